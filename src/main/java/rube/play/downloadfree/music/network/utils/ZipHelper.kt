@@ -1,0 +1,93 @@
+package rube.play.downloadfree.music.network.utils
+
+import java.io.ByteArrayInputStream
+import java.io.Closeable
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+import java.util.zip.DataFormatException
+import java.util.zip.GZIPInputStream
+import java.util.zip.Inflater
+
+abstract class ZipHelper {
+    companion object {
+        fun inflateToString(bytes: ByteArray, charset: String?): String? {
+            val inflateBytes = inflate(bytes)
+            var result: String? = null
+            try {
+                result = String(inflateBytes!!, 0, inflateBytes.size, Charset.forName(charset))
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            }
+
+            return result
+        }
+
+        fun inflate(datas: ByteArray): ByteArray? {
+            var result: ByteArray? = null
+            val decompresser = Inflater()
+            decompresser.setInput(datas, 0, datas.size)
+            val list = ArrayList<Byte>()
+            try {
+                while (!decompresser.needsInput()) {
+                    val buf = ByteArray(datas.size)
+                    //每次解析的太小就再次解析
+                    val resultLength = decompresser.inflate(buf)
+                    for (i in 0 until resultLength) {
+                        list.add(buf[i])
+                    }
+                }
+                result = ByteArray(list.size)
+                run {
+                    var i = 0
+                    val length = list.size
+                    while (i < length) {
+                        result[i] = list[i]
+                        i++
+                    }
+                }
+            } catch (e: DataFormatException) {
+                e.printStackTrace()
+
+            }
+            decompresser.end()
+            return result
+        }
+
+        fun closeQuietly(closeable: Closeable?) {
+            try {
+                closeable?.close()
+            } catch (rethrown: RuntimeException) {
+                throw rethrown
+            } catch (ignored: Exception) {
+            }
+
+        }
+
+        //解压缩
+        fun gunzipToString(comress: ByteArray, charset: String?): String? {
+            val bufferSize = comress.size
+            var gzipInputStream: GZIPInputStream? = null
+            var byteArrayInputStream: ByteArrayInputStream? = null
+            try {
+                byteArrayInputStream = ByteArrayInputStream(comress)
+                gzipInputStream = GZIPInputStream(byteArrayInputStream, bufferSize)
+                val sb = StringBuilder()
+                val data = ByteArray(bufferSize)
+                var length: Int
+                while (true) {
+                    length= gzipInputStream.read(data)
+                    if (length ==-1) break
+                    sb.append(String(data, 0, length, Charset.forName(charset)))
+                }
+                return sb.toString()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return null
+            } finally {
+                closeQuietly(gzipInputStream)
+                closeQuietly(byteArrayInputStream)
+            }
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package rube.play.downloadfree.music.save
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import androidx.core.app.NotificationCompat
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.model.FileDownloadStatus
+import com.liulishuo.filedownloader.notification.BaseNotificationItem
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener
+import java.io.File
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.Executors
+import org.greenrobot.eventbus.EventBus
+import rube.play.downloadfree.music.App
+import rube.play.downloadfree.music.MainActivity
+import rube.play.downloadfree.music.R
+import rube.play.downloadfree.music.StringFog
+import rube.play.downloadfree.music.aa.Constant
+import rube.play.downloadfree.music.aa.FbEvent
+import rube.play.downloadfree.music.online.SongBean
+import rube.play.downloadfree.music.online.ToastUtils
+import rube.play.downloadfree.music.util.FileUtil
+
+class FileDownloadHelper private constructor() {
+    init {
+        if (Constants.loadBeans() != null) {
+            savedBeans.addAll(Constants.loadBeans())
+        }
+    }
+
+    val savedBeansReversed: ArrayList<SongBean?>
+        get() {
+            if (savedBeans == null) return ArrayList()
+            val arrayList: ArrayList<SongBean?> = ArrayList()
+            arrayList.addAll(savedBeans)
+            Collections.reverse(arrayList)
+            return arrayList
+        }
+
+    fun startDownload(songBean: SongBean): Int {
+        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == 6 && songBean.ytlist != null && !songBean.ytlist
+                .isEmpty()
+        ) {
+            songBean.downloadUrl = songBean.ytlist.get(0).url
+        }
+
+        if (TextUtils.isEmpty(songBean.downloadUrl)) {
+            FbEvent.logEvent(StringFog.decrypt("", ""))
+            val saveEvent: SaveEvent = SaveEvent()
+            saveEvent.setStatus(3)
+            saveEvent.setProgress(0)
+            saveEvent.setBean(songBean)
+            EventBus.getDefault().IL丨丨l(saveEvent)
+            return 0
+        }
+
+        FbEvent.logSongChannel(songBean)
+        val baseName: String = fileBaseName(songBean)
+        var file: String =
+            saveDirectory + File.separator + baseName + ".mp3"
+        try {
+            val f: File = File(file)
+            if (f.exists()) {
+                file = (saveDirectory + File.separator + baseName + "("
+                        + Date().getTime()) + ").mp3"
+            }
+        } catch (throwable: Throwable) {
+        }
+        if (Uri.parse(file) == null) {
+            ToastUtils.showShort(StringFog.decrypt("", ""))
+            return 0
+        }
+
+        val downloadId = FileDownloader.getImpl().create(songBean.downloadUrl)
+            .llliI(file).iIi1(1).setTag(songBean)
+            .setListener(NotificationListener(FileDownloadNotificationHelper()))
+            .L丨1l(true).start()
+        ToastUtils.showShort(songBean.getTitle() + " is added queue")
+        songBean.location = this.saveDirectory
+        songBean.fileName = baseName + ".mp3"
+        downloadMap.put(downloadId, songBean)
+        downloadingBeans = ArrayList(downloadMap.values)
+        try {
+            savedBeans.removeAll(downloadingBeans!!)
+        } catch (throwable: Throwable) {
+        }
+        savedBeans.addAll(downloadingBeans!!)
+        val saveEvent: SaveEvent = SaveEvent()
+        saveEvent.setStatus(0)
+        saveEvent.setProgress(0)
+        saveEvent.setBean(songBean)
+        EventBus.getDefault().IL丨丨l(saveEvent)
+        return downloadId
+    }
+
+    fun cancelDownload(downloadId: Int) {
+        FileDownloader.getImpl().I丨iL((downloadId))
+    }
+
+    private fun fileBaseName(songBean: SongBean): String {
+        val name: String = songBean.getTitle() + "-" + songBean.getArtistName()
+        return name.replace('/', '_').replace('\\', '_').replace(File.separatorChar, '_').replace('\u0000', '_')
+    }
+
+    val savedBeansOrEmpty: ArrayList<SongBean?>
+        get() = if (savedBeans == null) ArrayList() else savedBeans
+
+    fun removeBean(songBean: SongBean) {
+        if (savedBeans != null) {
+            savedBeans.remove(songBean)
+        }
+
+        val iter: MutableIterator<MutableMap.MutableEntry<Int?, SongBean?>> = downloadMap.entries.iterator()
+        while (iter.hasNext()) {
+            val entry: MutableMap.MutableEntry<Int?, SongBean?> = iter.next()
+            if (entry.value == songBean) {
+                iter.remove()
+                break
+            }
+        }
+    }
+
+    class NotificationItem(id: Int, title: String?, desc: String) : BaseNotificationItem(id, title, desc) {
+        private var pendingIntent: PendingIntent? = null
+        private var builder: NotificationCompat.Builder? = null
+
+        init {
+            val intent = Intent.makeMainActivity(ComponentName(App.getInstance()!!, MainActivity::class.java))
+            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+            pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, 201326592)
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    StringFog.decrypt("", ""),
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+                this.getManager().createNotificationChannel(channel)
+                builder =
+                    NotificationCompat.Builder(
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
+                        StringFog.decrypt("", "")
+                    )
+            } else {
+                builder = NotificationCompat.Builder(
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
+                    com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name)
+                )
+            }
+            builder!!.丨il(4).LlLI1(true).Lil(true).Ilil(true)
+                .L丨1丨1丨I(this.iI丨LLL1()).I丨iL(desc)
+                .iI丨LLL1(pendingIntent)
+                .iIi1(android.R.drawable.stat_sys_download)
+        }
+
+        override fun show(completed: Boolean, total: Int, isSmallIcon: Boolean) {
+            var desc = ILil()
+            // download status codes of FileDownloadStatus
+            when (total) {
+                1 -> desc += " pending"
+                6 -> desc += " started"
+                5 -> desc += " retry"
+                3 -> desc += " progress"
+                -1 -> desc += " error"
+                -2 -> desc += " paused"
+                -3 -> desc += " completed"
+                -4 -> desc += " warn"
+            }
+            builder!!.L丨1丨1丨I(this.iI丨LLL1())
+                .I丨iL(desc)
+            if (completed)
+                builder!!.I11li1(desc)
+            builder!!.setProgress(I丨iL(), Ilil(), !isSmallIcon)
+
+            this.getManager().notify(I1I(), builder!!.ILil())
+        }
+    }
+
+    private inner class NotificationListener(notificationHelper: FileDownloadNotificationHelper<NotificationItem?>?) :
+        FileDownloadNotificationListener(
+            notificationHelper
+        ) {
+        override fun create(baseDownloadTask: BaseDownloadTask): BaseNotificationItem {
+            return NotificationItem(
+                baseDownloadTask.id,
+                (baseDownloadTask.tag as SongBean).title,
+                ""
+            )
+        }
+
+        protected override fun ILil(task: BaseDownloadTask) {
+            super.ILil(task)
+            if (downloadMap.get(task.id) != null) {
+                downloadMap[task.id]!!.downloadStats = 2
+                val saveEvent: SaveEvent = SaveEvent()
+                saveEvent.setStatus(2)
+                saveEvent.setProgress(100)
+                saveEvent.setBean(downloadMap[task.id])
+                EventBus.getDefault().IL丨丨l(saveEvent)
+
+                val songBean: SongBean = downloadMap.get(task.id)!!
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    songBean.location = FileUtil.getFileUri(File(task.path)).toString()
+                } else {
+                    try {
+                        songBean.location = task.path
+                        MediaScannerConnection.scanFile(
+                            App.getInstance(),
+                            arrayOf<String>(task.path),
+                            null,
+                            null
+                        )
+                    } catch (ex: Throwable) {
+                        ex.printStackTrace()
+                    }
+                }
+
+                downloadingBeans = ArrayList(downloadMap.values)
+                savedBeans.removeAll(downloadingBeans!!)
+                savedBeans.addAll(downloadingBeans!!)
+                Constants.saveBeans(savedBeans)
+
+                Constant.setDownloaded(true)
+            }
+        }
+
+        override fun IL丨丨l(task: BaseDownloadTask) {
+            super.IL丨丨l(task)
+            Executors.newSingleThreadExecutor().execute { handleTaskResult(task) }
+        }
+
+        private fun handleTaskResult(task: BaseDownloadTask) {
+            if (task.status == FileDownloadStatus.completed) {
+                ToastUtils.showLong(((task.tag as SongBean).getTitle() + " Download Completed"))
+            } else {
+                val file: File = File(task.path)
+                if (file.exists()) {
+                    file.delete()
+                }
+            }
+        }
+
+        protected override fun error(task: BaseDownloadTask, e: Throwable) {
+            super.error(task, e)
+            e.printStackTrace()
+            if (downloadMap.get(task.id) != null) {
+                downloadMap[task.id]!!.downloadStats = 3
+                try {
+                    downloadingBeans = ArrayList<SongBean?>(downloadMap.values)
+                    synchronized(savedBeans!!) {
+                        savedBeans.removeAll(
+                            downloadingBeans!!
+                        )
+                    }
+                    savedBeans.addAll(downloadingBeans!!)
+                    Constants.saveBeans(savedBeans)
+                } catch (throwable: Throwable) {
+                }
+                val saveEvent: SaveEvent = SaveEvent()
+                saveEvent.setStatus(3)
+                saveEvent.setProgress(0)
+                saveEvent.setBean(downloadMap[task.id])
+                saveEvent.setErrormsg(e.message)
+                EventBus.getDefault().IL丨丨l(saveEvent)
+            }
+        }
+
+        protected override fun I丨iL(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            super.I丨iL(task, soFarBytes, totalBytes)
+            if (downloadMap.get(task.id) != null) {
+                downloadMap[task.id]!!.downloadStats = 1
+                val progress: Int = (soFarBytes.toLong() * 100 / totalBytes).toInt()
+                downloadMap[task.id]!!.setProgress(progress)
+                val songBean: SongBean = downloadMap.get(task.id)!!
+                val saveEvent: SaveEvent = SaveEvent()
+                saveEvent.setStatus(1)
+                saveEvent.setProgress(progress)
+                saveEvent.setSoBytes(soFarBytes - songBean.getSoFarBytes())
+                saveEvent.setBean(downloadMap.get(task.id))
+                songBean.setSoFarBytes(soFarBytes)
+                EventBus.getDefault().IL丨丨l(saveEvent)
+            }
+        }
+    }
+
+    val saveDirectory: String
+        get() {
+            var folder: File = File(Environment.getExternalStorageDirectory(), folderName)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val fileArray: Array<File> = App.Companion.getInstance()!!.getExternalMediaDirs()
+                if (fileArray.size > 0) {
+                    folder = File(fileArray[0], folderName)
+                } else {
+                    val file: File? = App.Companion.getInstance()!!.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+                    if (file != null) {
+                        folder = File(file, folderName)
+                    }
+                }
+            }
+            if (!folder.exists()) {
+                folder.mkdirs()
+            }
+            return folder.absolutePath
+        }
+
+    companion object {
+        @Volatile
+        private var helperInstance: FileDownloadHelper? = null
+
+        var folderName: String = StringFog.decrypt("", "")
+            private set
+
+        private val savedBeans: ArrayList<SongBean?> = ArrayList<SongBean?>()
+
+        private val downloadMap: HashMap<Int?, SongBean?> = HashMap()
+
+        private var downloadingBeans: List<SongBean?> = ArrayList()
+
+        val instance: FileDownloadHelper?
+            get() {
+                if (helperInstance == null) {
+                    synchronized(FileDownloadHelper::class.java) {
+                        if (helperInstance == null) {
+                            helperInstance = FileDownloadHelper()
+                        }
+                    }
+                }
+                return helperInstance
+            }
+    }
+}
