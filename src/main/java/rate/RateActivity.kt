@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import rube.play.downloadfree.music.R
 import rube.play.downloadfree.music.online.ToastUtils
+import rube.play.downloadfree.music.save.RateManager
 import rube.play.downloadfree.music.save.SendUtils
 
 class RateActivity : AppCompatActivity() {
@@ -287,6 +288,11 @@ class RateActivity : AppCompatActivity() {
 
         fun setClickListener(listener: RatingClickListener?) {
             clickListener = listener
+        }
+
+        /** True when the rating screen is due for this saved song; RateManager.onSongSaved opens it. */
+        fun animateExit(activity: Activity): Boolean {
+            return RateManager.getInstance()!!.isDue(activity)
         }
     }
 }

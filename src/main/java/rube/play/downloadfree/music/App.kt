@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import android.view.WindowManager
 import android.webkit.WebView
 import androidx.lifecycle.MediatorLiveData
@@ -30,6 +30,10 @@ import rube.play.downloadfree.music.player.IPlayback
 class App : MultiDexApplication() {
 
     var utilsCheckPassed = false
+
+    fun isUtilsCheckPassed() = utilsCheckPassed
+
+    val isSdkReady: Boolean get() = sdkReady.value == true
 
     var playback: IPlayback? = null
 
@@ -75,7 +79,7 @@ class App : MultiDexApplication() {
 
         YTManager.getInstance().init(this, Good.getInstance()!!.getConfig()!!.pipeua)
         ReferApi.init(this)
-        FileDownloader.L丨1丨1丨I(this)
+        FileDownloader.setup(this)
         setupHook()
 
         val settings = AppLovinSdkSettings(this)
@@ -145,7 +149,8 @@ class App : MultiDexApplication() {
 
     companion object {
 
-        private var instance: App? = null
+        @JvmField
+        var instance: App? = null
 
         var appLovinSdk: AppLovinSdk? = null
             private set
@@ -158,8 +163,10 @@ class App : MultiDexApplication() {
 
         private fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
             // Marks the SDK as ready for observers of sdkReady.
-            sdkReady.lIi丨I(true)
+            sdkReady.postValue(true)
         }
+
+        fun get(): App? = instance
 
         fun getInstance(): App? {
 

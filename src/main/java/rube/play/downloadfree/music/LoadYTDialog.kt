@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Window
 
-class LoadYTDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
+class LoadYTDialog(context: Context?, themeResId: Int) : Dialog(context, themeResId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

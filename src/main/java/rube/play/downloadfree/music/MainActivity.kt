@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
 
         private var logoClickCount = 0
 
-        fun getLogoClickCount(): Int = logoClickCount
+        fun getSelectedTab(): Int = logoClickCount
 
         fun isAppRunning(): Boolean = appRunning
 
@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         appRunning = true
         Good.getInstance()!!.loadConfig()
 
-        EventBus.getDefault().LlLI1(this)
+        EventBus.getDefault().register(this)
         try {
             checkForUpdate()
         } catch (e: Exception) {
@@ -499,7 +499,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         spinAnimator!!.interpolator = LinearInterpolator()
         spinAnimator!!.repeatCount = ValueAnimator.INFINITE
 
-        AnimHelper.startBreathingAnim(playButton)
+        AnimHelper.breathIconScanAnim(playButton!!)
     }
 
     private fun setupViewPager() {
@@ -508,6 +508,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         savedFragment = SavedFragment()
         musicListFragment = MusicListFragment()
         fragments!!.add(onlineFragment!!)
+        fragments!!.add(savedFragment!!)
+        fragments!!.add(musicListFragment!!)
         playerAdapter = MyPlayerAdapter(getSupportFragmentManager(), fragments)
         viewPager!!.offscreenPageLimit = 5
         viewPager!!.adapter = playerAdapter
@@ -524,7 +526,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
             ContextCompat.getColor(this, R.color.white)
         )
         tabLayout!!.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white))
-        ViewCompat.丨1(tabLayout!!, 10f)
+        ViewCompat.setElevation(tabLayout!!, 10f)
         tabLayout!!.setupWithViewPager(viewPager)
         tabLayout!!.setTabGravity(TabLayout.GRAVITY_FILL)
 
@@ -597,18 +599,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         if (App.getInstance()!!.utilsCheckPassed) {
             return
         }
-        val i = list.getUv()
+        val i = list.uv
         if (i <= 0) {
             return
         }
 
-        if (118 >= list.getUv()) {
+        if (118 >= list.uv) {
             return
         }
 
         try {
             val udialog = Udialog(this)
-            udialog.configure(list.isForce(), list.getApp(), list.getContent()!!)
+            udialog.configure(list.isForce, list.app, list.content!!)
             if (!udialog.isShowing) {
                 udialog.show()
             }
@@ -628,7 +630,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
                     val list: List<JamUp?>? = response.body()
                     if (list != null && list.size > 0) {
                         Good.getInstance()!!.getConfigBean()!!
-                            .setAppVersion(list.get(0)!!.getRecommendedVersion())
+                            .appVersion = list.get(0)!!.getRecommendedVersion()
                         val configBean = Good.getInstance()!!.getConfigBean()
                         Utils.setConfigKey(configBean.toString())
                     }
@@ -647,7 +649,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
     }
 
     fun drawerLayoutClick(view: View) {
-        if (drawerLayout!!.LL1IL(drawerContent!!)) {
+        if (drawerLayout!!.isDrawerOpen(drawerContent!!)) {
             UI.getHandler().postDelayed(
                 Runnable {
                     onDrawerItemClick(
@@ -655,7 +657,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
                     )
                 }, 400
             )
-            drawerLayout!!.l丨Li1LL(drawerContent!!)
+            drawerLayout!!.closeDrawer(drawerContent!!)
         }
     }
 
@@ -669,10 +671,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
 
     private fun toggleDrawer() {
         val mDrawerLayout = drawerLayout
-        if (mDrawerLayout!!.丨丨LLlI1(Gravity.START)) {
-            mDrawerLayout.I丨L(Gravity.START)
+        if (mDrawerLayout!!.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START)
         } else {
-            mDrawerLayout.丨iI丨丨LLl(Gravity.START)
+            mDrawerLayout.openDrawer(Gravity.START)
         }
     }
 
@@ -740,7 +742,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
             progressHandler!!.removeCallbacksAndMessages(null)
         }
         UI.getHandler().removeCallbacksAndMessages(null)
-        EventBus.getDefault().lI丨lii(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onTouchProgress(direction: Int, progress: Int) {
@@ -827,7 +829,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
 
     private fun updateAdVisibility() {
         if (adImageView != null) {
-            if (!TextUtils.isEmpty(Good.getInstance()!!.getConfigBean()!!.getAd()) && !App.getInstance()!!.utilsCheckPassed) {
+            if (!TextUtils.isEmpty(Good.getInstance()!!.getConfigBean()!!.ad) && !App.getInstance()!!.utilsCheckPassed) {
                 adImageView!!.visibility = View.VISIBLE
 
                 when (Random().nextInt(3)) {
@@ -853,11 +855,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
             activity.adImageView!!.visibility = View.GONE
         }
         val configBean = Good.getInstance()!!.getConfigBean()
-        if (configBean.getAd()!!.startsWith(StringFog.decrypt("", ""))) {
-            SendUtils.openUri(activity, Good.getInstance()!!.getConfigBean().getAd())
+        if (configBean.ad!!.startsWith(StringFog.decrypt("", ""))) {
+            SendUtils.openUri(activity, Good.getInstance()!!.getConfigBean().ad)
         } else {
             val configBean2 = Good.getInstance()!!.getConfigBean()!!
-            SendUtils.openInStore(activity, configBean2.getAd())
+            SendUtils.openInStore(activity, configBean2.ad)
         }
     }
 

@@ -20,7 +20,7 @@ class SplashActivity : AppCompatActivity() {
         )
 
         // 检查并处理跳过Splash的情况
-        val data = MainActivity.shouldSkipSplash()
+        val data = MainActivity.isAppRunning()
         if (data) {
             navigateToMain()
             return

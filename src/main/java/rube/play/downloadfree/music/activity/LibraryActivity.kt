@@ -240,7 +240,7 @@ class LibraryActivity : AppCompatActivity() {
                     val nonNull: MutableList<MusicInfo> = ArrayList<MusicInfo>()
                     nonNull.clear()
                     if (musicList != null) nonNull.addAll(musicList)
-                    (liveData as MutableLiveData<List<MusicInfo>?>).Lil(musicList)
+                    (liveData as MutableLiveData<List<MusicInfo>?>).setValue(musicList)
 
                     // Store the song count, or the liked list size once the flag is set
                     val sp = SPUtil

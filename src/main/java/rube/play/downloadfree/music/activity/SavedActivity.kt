@@ -57,13 +57,13 @@ class SavedActivity : AppCompatActivity() {
         val downloadPathText = findViewById<TextView>(R.id.download_path_tv)
         System.out.println(
             "-------- " + FileDownloadHelper.getInstance()!!
-                .getSaveDirectory()
+                .saveDirectory
         )
         downloadPathText.text =
-            "SDCard: " + FileDownloadHelper.getInstance()!!.getSaveDirectory()
+            "SDCard: " + FileDownloadHelper.getInstance()!!.saveDirectory
         if (Build.VERSION.SDK_INT >= 29) {
             downloadPathText.text =
-                "SDCard: Music/" + FileDownloadHelper.getFolderName()
+                "SDCard: Music/" + FileDownloadHelper.folderName
         }
     }
 

@@ -209,7 +209,7 @@ class SetActivity : Activity() {
 
     protected override fun onDestroy() {
         super.onDestroy()
-        AdManager.instance.showBackAdWithLoading()
+        AdManager.showBackAdWithLoading()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.ListView
-import com.airbnb.lottie.lu4e28Li1LL_2
 import com.github.ybq.android.spinkit.SpinKitView
 import rube.play.downloadfree.music.R
 import rube.play.downloadfree.music.StringFog
@@ -67,9 +66,9 @@ class TopListDetailActivity : BaseActivity() {
         cache!!.put(StringFog.IL1Iii("UIrOVNWF\n", "P+yoJ7Dxs20=\n"), StringFog.IL1Iii("kA==\n", "oEOeW6iw+Eo=\n"))
         cache!!.put(StringFog.IL1Iii("kE/QIA==\n", "4yaqRTQKnck=\n"), StringFog.IL1Iii("QPk3\n", "cckHzW7mIGM=\n"))
 
-        apiService.getOnLineListInfo(usl, cache).I1I(RetrofitManager.transformer())
-                .IL1Iii(object : EntityObserverNoBase<Any>(this, null) {
-                    override fun onResponse(response: Any?, message: String, code: Int, success: Boolean) {
+        apiService.getOnLineListInfo(usl, cache).compose(RetrofitManager.getSchedulerTransformer())
+                .subscribe(object : EntityObserverNoBase<Any>(this, null) {
+                    override fun deliver(response: Any?, message: String, code: Int, success: Boolean) {
                         // On failure, the spinner is hidden and a short toast is shown before
                         // returning.
                         if (!success) {
@@ -78,7 +77,7 @@ class TopListDetailActivity : BaseActivity() {
                             ToastUtils.showShort(StringFog.IL1Iii("3LTWdlegXKXXo9BuSg==\n", "stGiATjSN4U=\n"))
                             return
                         }
-                        lu4e28Li1LL_2.IL1Iii(response!!)
+                        requireNotNull(response)
                         Log.i(StringFog.IL1Iii("5cLXB/gMWLz5xfg=\n", "iqybbpZpFck=\n"), StringFog.IL1Iii("weHNIF6FT121ivdQN5s5HqPwV+jvLQ==\n", "KW96xdETqfs=\n"))
                         spinKit.visibility = View.GONE
                         throw NullPointerException()

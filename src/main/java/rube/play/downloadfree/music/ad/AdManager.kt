@@ -20,16 +20,16 @@ object AdManager {
         MaxRewardedAds.getInstance().show()
     }
 
-    fun setRewardLoadedListener(mrli: MaxRewardedAds.MaxRewardLoadedInterface) {
-        MaxRewardedAds.getInstance().listener = mrli
+    fun setRewardLoadedListener(mrli: MaxRewardedAds.MaxRewardLoadedInterface?) {
+        MaxRewardedAds.getInstance().setListener(mrli)
     }
-    fun isRewardedReady():Boolean{
+    val isRewardedReady:Boolean get(){
         return MaxRewardedAds.getInstance().isReady
     }
     fun showRewardedAd(activity: Activity){
         // Each entry point returns early unless the AppLovin SDK exists and the remote config
         // enables ads in general and this format in particular.
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         // Throws if Good has no instance yet, so config must be set up before any ad call.
@@ -44,7 +44,7 @@ object AdManager {
         MaxRewardedAds.getInstance().load(activity)
     }
     fun showBackAd(activity: Activity) {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -59,7 +59,7 @@ object AdManager {
     }
 
     fun showBackAdWithLoading() {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -83,7 +83,7 @@ object AdManager {
     }
 
     fun showOpenAd(activity: Activity) {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -97,7 +97,7 @@ object AdManager {
     }
 
     fun showOpenAdNow(activity: Activity) {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -111,7 +111,7 @@ object AdManager {
     }
 
     fun showMrec(activity: Activity, group: ViewGroup) {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -125,7 +125,7 @@ object AdManager {
     }
 
     fun showPlayMrec() {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return
         }
         val config = Good.getInstance()!!.config
@@ -146,7 +146,7 @@ object AdManager {
         activity: Activity?,
         adContainer: FrameLayout
     ): MaxBanner? {
-        if (App.getAppLovinSdk() == null) {
+        if (App.appLovinSdk == null) {
             return null
         }
         // Returns null when there is no SDK or no activity; callers must handle a missing banner.

@@ -33,7 +33,7 @@ class MaxBackInterstitial private constructor() : MaxAdListener, MaxAdRevenueLis
 
     fun loadAd(activity: Activity) {
         // Every call replaces the ad object, and the previous one stops being referenced here.
-        interstitialAd = MaxInterstitialAd(StringFog.IL1Iii("LeqOJQGSYpd3volwDZBmlQ==\n", "FInoFTTxVPE=\n"), App.getAppLovinSdk(), activity)
+        interstitialAd = MaxInterstitialAd(StringFog.IL1Iii("LeqOJQGSYpd3volwDZBmlQ==\n", "FInoFTTxVPE=\n"), App.appLovinSdk, activity)
         interstitialAd?.setListener(this)
         interstitialAd?.setRevenueListener(this)
         interstitialAd?.loadAd()
@@ -148,7 +148,7 @@ class MaxBackInterstitial private constructor() : MaxAdListener, MaxAdRevenueLis
      */
     override fun onAdRevenuePaid(maxAd: MaxAd) {
         val netRevenue = maxAd.revenue
-        val appLovinSdk = App.getAppLovinSdk()
+        val appLovinSdk = App.appLovinSdk
         // The country code may be null when the SDK or its configuration is missing.
         val code: String? = appLovinSdk?.configuration?.countryCode
         val mediationProvider: String = maxAd.networkName

@@ -1,6 +1,7 @@
 package rube.play.downloadfree.music.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -31,7 +32,8 @@ class LikeListAdapter (
         return i.toLong()
     }
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val convertView = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_like_list, null)
         val viewHolder = ViewHolder
         val iv_music = viewHolder.getView(convertView, R.id.iv_music) as ImageView?
         val tv_music_name = viewHolder.getView(convertView, R.id.tv_music_name) as TextView?

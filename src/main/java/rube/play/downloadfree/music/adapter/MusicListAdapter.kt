@@ -72,13 +72,13 @@ class MusicListAdapter (
 
         if (!vuMeterHidden) {
             // 设置音轨动态条
-            if (item.downloaded) {
+            if (item.isDownloaded) {
                 vumeter!!.visibility = View.VISIBLE
                 if (App.getInstance()!!.playback != null) {
                     if (App.getInstance()!!.playback!!.isPlaying()) {
-                        vumeter.l丨Li1LL(true)
+                        vumeter.resume(true)
                     } else {
-                        vumeter.iI丨LLL1(true)
+                        vumeter.stop(true)
                     }
                 }
             } else {

@@ -14,12 +14,12 @@ abstract class BaseActivity : FragmentActivity() {
     private var className: String? = null
     protected val cache: LinkedHashMap<String, Any> = LinkedHashMap()
     val apiService: ApiService
-        get() = RetrofitManager.instance!!.apiService!!
+        get() = RetrofitManager.instance!!.getApiService()!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        setContentView(layoutInflater.inflate(layoutId, null))
+        setContentView(layoutInflater.inflate(getLayoutId(), null))
         className = javaClass.simpleName
         initView()
         initData()
@@ -56,5 +56,5 @@ abstract class BaseActivity : FragmentActivity() {
     /**
      * @return 当前布局ID
      */
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 }

@@ -16,7 +16,7 @@ abstract class BaseFragment : Fragment() {
     protected val cache: LinkedHashMap<String, Any> = LinkedHashMap()
 
     val apiService: ApiService
-        get() = RetrofitManager.instance!!.apiService!!
+        get() = RetrofitManager.instance!!.getApiService()!!
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        rootView = inflater.inflate(layoutId, container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
 
@@ -56,6 +56,6 @@ abstract class BaseFragment : Fragment() {
     /**
      * @return 当前布局ID
      */
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 }

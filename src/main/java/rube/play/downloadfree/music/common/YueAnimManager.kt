@@ -45,7 +45,7 @@ class YueAnimManager(private val activity: Activity) {
             StringFog.decrypt("", "")
     )
     
-    private val screenWidth = AppUtils.getScreenWidth(activity)
+    private val screenWidth by lazy { AppUtils.getScreenWidth(activity) }
     private val screenHeight = AppUtils.dpToPx(activity, 50f)
     private val largeSpacing = AppUtils.dpToPx(activity, 70f)
     private var stepCount = 0
@@ -304,7 +304,7 @@ class YueAnimManager(private val activity: Activity) {
         }
     }
     
-    fun updateTextOffset(percentage: Int) {
+    fun updateProgress(percentage: Int) {
         if (Global.getCachedValue() != 2) {
             return
         }
@@ -319,7 +319,7 @@ class YueAnimManager(private val activity: Activity) {
         }
     }
     
-    fun setupViews(context: Context, isPlaying: Boolean) {
+    fun setAnimActive(context: Context, isPlaying: Boolean) {
         val animMode: Int = Global.getCachedValue()
         if (animMode <= 1) {
             showSidePanels()
@@ -333,8 +333,8 @@ class YueAnimManager(private val activity: Activity) {
                 updatePlayState(false)
             } else {
                 if (letterContainer!!.visibility == View.VISIBLE) {
-                    if (App.getInstance()!!.getPlayback() != null) {
-                        if (App.getInstance()!!.getPlayback()!!.isPlaying()) {
+                    if (App.getInstance()!!.playback != null) {
+                        if (App.getInstance()!!.playback!!.isPlaying()) {
                             updatePlayState(true)
                         } else {
                             updatePlayState(false)

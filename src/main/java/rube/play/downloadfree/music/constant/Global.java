@@ -5,8 +5,8 @@ import rube.play.downloadfree.music.common.PreferManager;
 
 public final class Global {
     public static final Global INSTANCE;
-    private static int cachedValue;
-    private static int settingValue;
+    public static int cachedValue;
+    public static int settingValue;
 
     private Global() {
     }
@@ -21,12 +21,12 @@ public final class Global {
     }
 
     // Falls back to the stored preference while no value has been set.
-    public final int getCachedValue() {
+    public static int getCachedValue() {
         int i = cachedValue;
         return i == 0 ? PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1) : i;
     }
 
-    public final void setSettingValue(int i) {
+    public static void setSettingValue(int i) {
         settingValue = i;
     }
 }

@@ -142,7 +142,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
         }
         downLrcView!!.setOnClickListener { onLrcDownloadRequested() }
         // The 300 ms lyric-sync loop starts here only if a track is already playing. Otherwise
-        // updatePlayState starts it once playback begins.
+        // onPlayStatusChanged starts it once playback begins.
         if (App.getInstance()!!.playback != null) {
             if (App.getInstance()!!.playback!!.isPlaying) {
                 handler!!.post(progressRunnable)
@@ -517,7 +517,8 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
         }
     }
 
-    override fun onPlayStateChanged(playing: Boolean) {
+    override fun onPlayStatusChanged(playing: Boolean) {
+        updateProgressTask()
         if (playing) {
             // Starts the once-a-second progress tick. The loop is stopped by removeMessages(0)
             // when playback pauses or stops.
@@ -547,6 +548,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
     }
 
     override fun onMusicStart(info: MusicInfo?) {
+        handler!!.sendEmptyMessage(2)
         musicName = info!!.artist
         singer = info.album
         // The album field is cut before the first occurrence of the separator string, so only the

@@ -9,10 +9,12 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import rube.play.downloadfree.music.StringFog
+import rube.play.downloadfree.music.App
+import rube.play.downloadfree.music.R
 import rube.play.downloadfree.music.api.ApiService
 import rube.play.downloadfree.music.network.Interceptors.HeaderInterceptor
 import rube.play.downloadfree.music.network.Interceptors.RequestInterceptor
@@ -27,24 +29,24 @@ class RetrofitManager private  constructor() {
     companion object
     {
         private var apiService: ApiService? = null
-        @Volatile private  var instance: RetrofitManager? = null
+        @Volatile private  var sInstance: RetrofitManager? = null
         private val cache = ArrayMap<Any, Any>()
         private fun setInstance(instance: RetrofitManager?) {
-            RetrofitManager.instance = instance
+            RetrofitManager.sInstance = instance
         }
-        val isntance :RetrofitManager?
+        val instance :RetrofitManager?
        get()
         {
-            if(instance==null)
+            if(sInstance==null)
             {
                 synchronized(RetrofitManager::class.java)
-                { if(instance==null)
+                { if(sInstance==null)
                     {
                         setInstance(RetrofitManager())
                     }
                 }
             }
-            return instance
+            return sInstance
             }
 
         private fun applySchedulers(observable: Observable<Any>): ObservableSource<Any> {
@@ -67,10 +69,10 @@ class RetrofitManager private  constructor() {
               .addInterceptor(HeaderInterceptor())
               .addInterceptor(RequestInterceptor(RequestInterceptor.Level.BODY))
               .build()
-          // the base URL is stored encrypted and decoded at runtime
+          // the base URL is the server_url setting
           val retrofit:Retrofit=Retrofit.Builder()
-              .baseUrl(StringFog.decrypt("", ""))
-              .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(
+              .baseUrl(App.getInstance()!!.getString(R.string.server_url))
+              .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(
                   okHttpClient
               ).build()
           apiService= retrofit.create(ApiService::class.java)

@@ -7,12 +7,12 @@ import rube.play.downloadfree.music.pipe.YTGetAudios
 class BindAudiosListener(private val adapter: SearchFragment.SearchAdapter, private val fragment: SearchFragment, private val position:Int) : YTGetAudios.onAudiosListener{
     override fun onError() {
         // The loading indicator is dismissed before either outcome is reported.
-        SearchFragment.SearchAdapter.dismissLoadingFor(adapter)
+        adapter.dismissLoading()
         ToastUtils.showShort(StringFog.IL1Iii("mJpOUvw=\n", "3eg8PY6SBAw=\n"))
     }
 
     override fun onSuccess(audios: MutableList<YTAudioBean>) {
-        SearchFragment.SearchAdapter.dismissLoadingFor(adapter)
+        adapter.dismissLoading()
         if (audios.isNotEmpty()) {
             // Pad to three entries so every quality index has a stream
             var result = arrayListOf<YTAudioBean>()
@@ -34,7 +34,7 @@ class BindAudiosListener(private val adapter: SearchFragment.SearchAdapter, priv
             fragment.songs.get(position).downloadUrl = result[0].url
             // This runs only after ytlist is padded, so quality indexes 0 to 2 are valid during
             // the download.
-            SearchFragment.SearchAdapter.downloadYouTubeFor(adapter, fragment.songs.get(position))
+            adapter.downloadYouTube(fragment.songs.get(position))
         } else {
             ToastUtils.showShort(StringFog.IL1Iii("YclAPMs=\n", "JLsyU7nG9uU=\n"))
         }

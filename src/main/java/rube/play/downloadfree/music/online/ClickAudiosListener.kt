@@ -14,13 +14,13 @@ import rube.play.downloadfree.music.util.SPUtil
 
 class ClickAudiosListener(private val adapter: SearchFragment.SearchAdapter, private val fragment: SearchFragment, private val position: Int) : YTGetAudios.onAudiosListener{
     override fun onError() {
-        SearchFragment.SearchAdapter.dismissLoadingFor(adapter)
+        adapter.dismissLoading()
         ToastUtils.showShort(StringFog.IL1Iii("M+UibBk=\n", "dpdQA2uXwAs=\n"))
     }
 
     override fun onSuccess(audios: MutableList<YTAudioBean>) {
         // The loading indicator is dismissed first, whether or not any streams came back.
-        SearchFragment.SearchAdapter.dismissLoadingFor(adapter)
+        adapter.dismissLoading()
         try {
             if (audios.size>0) {
                 // Pad to three entries so every quality index has a stream

@@ -19,7 +19,7 @@ class DownloadShowListener(private val fragment: SearchFragment) : DialogInterfa
                 // A width of -1 means match parent, so the bar spans the whole dialog.
                 layoutParams.width = -1
                 // The height is 3 dp, converted to pixels for this screen's density.
-                layoutParams.height = AppUtils.dpToPx(3f)
+                layoutParams.height = AppUtils.dpToPxFromSystem(3f)
                 fragment.downloadDialog!!.progressBar.layoutParams = layoutParams
             }
 

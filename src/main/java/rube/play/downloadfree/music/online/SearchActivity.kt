@@ -43,8 +43,8 @@ class SearchActivity : AppCompatActivity() {
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         adImageView = findViewById<ImageView>(R.id.adImageView)
         setSupportActionBar(toolbar)
-        supportActionBar!!.lI丨lii(true)
-        supportActionBar!!.I11li1("Search: $query")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle("Search: $query")
         toolbar!!.setNavigationOnClickListener { view: View -> onBackClick(this, view)}
         tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         viewPager = findViewById<ViewPager>(R.id.viewpager)
@@ -100,7 +100,7 @@ class SearchActivity : AppCompatActivity() {
                 this, R.color.common_blue
             )
         )
-        ViewCompat.丨1(tabLayout!!, 10f)
+        ViewCompat.setElevation(tabLayout!!, 10f)
         // This needs the adapter that setupPager attached, so setupPager must run first.
         tabLayout!!.setupWithViewPager(viewPager)
 
@@ -217,7 +217,7 @@ class SearchActivity : AppCompatActivity() {
             val intent = Intent(context, SearchActivity::class.java)
             // onCreate reads the query with EXTRA_QUERY, so the key put here has to match it or
             // the title shows a null query.
-            intent.putExtra(StringFog.IL1Iii("PS1rno2/\n", "UHwe+//GkB8=\n"), query)
+            intent.putExtra(EXTRA_QUERY, query)
             // Starting an activity from a non-Activity context requires a new task.
             if (context !is Activity) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -62,18 +62,18 @@ class SearchFragment : Fragment() {
     private var emptyView: TextView? = null
     private var errorView: TextView? = null
     private var selectedSong: SongBean? = null
-    private var firstSpan = ForegroundColorSpan(
+    private val firstSpan by lazy { ForegroundColorSpan(
         Color.parseColor(StringFog.IL1Iii("YxfjZi2GKw==\n", "QFHUIx22G0M=\n")),
-    )
-    private var secondSpan = ForegroundColorSpan(
+    ) }
+    private val secondSpan by lazy { ForegroundColorSpan(
         Color.parseColor(StringFog.IL1Iii("sR3Nr4sJUQ==\n", "ki+I7Ls5YaE=\n")),
-    )
+    ) }
     private var recyclerView: RecyclerView? = null
     private var query: String? = null
-    private val songs: ArrayList<SongBean> = ArrayList<SongBean>()
-    private var downloadDialog: MaterialDialog? = null
-    private var progressText: TextView? = null
-    private var sizeText: TextView? = null
+    val songs: ArrayList<SongBean> = ArrayList<SongBean>()
+    var downloadDialog: MaterialDialog? = null
+    var progressText: TextView? = null
+    var sizeText: TextView? = null
     private var adapter: SearchAdapter? = null
     private var source = 0
     private var searchCall: Call<*>? = null
@@ -459,7 +459,7 @@ class SearchFragment : Fragment() {
         fun onDownload(bean: SongBean)
     }
 
-    internal inner class SearchAdapter(private val listener: DownloadListener) :
+    inner class SearchAdapter(val listener: DownloadListener) :
         RecyclerView.Adapter<SearchAdapter.MyHolder>() {
         private var loadingDialog: LoadYTDialog? = null
 
@@ -533,7 +533,7 @@ class SearchFragment : Fragment() {
                         try {
                             val dialog = QualityDialog()
                             dialog.setTitle(song.title)
-                            dialog.setOnSelectListener(SearchFragmentJamQuality(song, this, this@SearchFragment))
+                            dialog.setOnSelectListener(BindFirstQualityListener(song, this, this@SearchFragment))
                             dialog.show(activity!!.supportFragmentManager, StringFog.IL1Iii("p6oEFLIBR8airg==\n", "w8NleN1mGKw=\n"))
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -545,13 +545,13 @@ class SearchFragment : Fragment() {
                             downloadYouTube(song)
                         } else {
                             showLoadingDialog()
-                            YTManager.getInstance().fetchStreams(song.downloadUrl, SearchFragmentDownloadStream(this, this@SearchFragment, id))
+                            YTManager.getInstance().fetchStreams(song.downloadUrl, BindAudiosListener(this, this@SearchFragment, id))
                         }
                     } else {
                         try {
                             val dialog = QualityDialog()
                             dialog.setTitle(song.title)
-                            dialog.setOnSelectListener(SearchFragmentQuality(song, this, this@SearchFragment))
+                            dialog.setOnSelectListener(BindSecondQualityListener(song, this, this@SearchFragment))
                             dialog.showIn(activity!!.supportFragmentManager)
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -631,7 +631,7 @@ class SearchFragment : Fragment() {
                                         "AyL5d9u4PD0=\n",
                                         "bleKHrjtTlE=\n",
                                     ),
-                                    simpleMusic.downloaded,
+                                    simpleMusic.path,
                                 )
                                 SPUtil.putInt(
                                     activity,
@@ -686,7 +686,7 @@ class SearchFragment : Fragment() {
                             // With no stream links cached, they are fetched first, and the
                             // callback then starts playback for position `id`.
                             showLoadingDialog()
-                            YTManager.getInstance().fetchStreams(bean.downloadUrl, SearchFragmentPlayStream(this, this@SearchFragment, id))
+                            YTManager.getInstance().fetchStreams(bean.downloadUrl, ClickAudiosListener(this, this@SearchFragment, id))
                         }
                         return@setOnClickListener
                     }
@@ -750,7 +750,7 @@ class SearchFragment : Fragment() {
                                     "VgwQTwWxiic=\n",
                                     "O3ljJmbk+Es=\n",
                                 ),
-                                list[id].downloaded,
+                                list[id].path,
                             )
                             SPUtil.putInt(
                                 activity,
@@ -815,7 +815,7 @@ class SearchFragment : Fragment() {
                 val dialog = QualityDialog()
                 dialog.setTitle(bean.title)
                 dialog.setOnSelectListener(
-                    SearchFragmentDownloadYT(bean, this, this@SearchFragment))
+                    DownloadYtQualityListener(bean, this, this@SearchFragment))
                 dialog.showIn(activity!!.supportFragmentManager)
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -838,7 +838,7 @@ class SearchFragment : Fragment() {
             fragment.startActivity(intent)
         }
 
-        internal inner class MyHolder(view: View) : RecyclerView.ViewHolder(view) {
+        inner class MyHolder(view: View) : RecyclerView.ViewHolder(view) {
             var albumImage: ImageView = view.findViewById<View>(R.id.image) as ImageView
             var titleView: TextView = view.findViewById<View>(R.id.title) as TextView
             var artistView: TextView = view.findViewById<View>(R.id.artist_tv) as TextView
@@ -869,8 +869,8 @@ class SearchFragment : Fragment() {
          */
         fun newInstance(source: Int, query: String?): SearchFragment {
             val args = Bundle()
-            args.putInt(StringFog.IL1Iii("r3UqLg==\n", "2wxaS59dfMQ=\n"), source)
-            args.putString(StringFog.IL1Iii("7g==\n", "n4T/C8zzWGU=\n"), query)
+            args.putInt(SOURCE_ARG_KEY, source)
+            args.putString(QUERY_ARG_KEY, query)
             val fragment = SearchFragment()
             fragment.arguments = args
             return fragment

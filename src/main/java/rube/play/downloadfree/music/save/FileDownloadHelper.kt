@@ -9,6 +9,8 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -56,12 +58,12 @@ class FileDownloadHelper private constructor() {
         }
 
         if (TextUtils.isEmpty(songBean.downloadUrl)) {
-            FbEvent.logEvent(StringFog.decrypt("", ""))
+            FbEvent.logNamedAd(StringFog.decrypt("", ""))
             val saveEvent: SaveEvent = SaveEvent()
             saveEvent.setStatus(3)
             saveEvent.setProgress(0)
             saveEvent.setBean(songBean)
-            EventBus.getDefault().IL丨丨l(saveEvent)
+            EventBus.getDefault().postSticky(saveEvent)
             return 0
         }
 
@@ -83,10 +85,10 @@ class FileDownloadHelper private constructor() {
         }
 
         val downloadId = FileDownloader.getImpl().create(songBean.downloadUrl)
-            .llliI(file).iIi1(1).setTag(songBean)
+            .setPath(file).setAutoRetryTimes(1).setTag(songBean)
             .setListener(NotificationListener(FileDownloadNotificationHelper()))
-            .L丨1l(true).start()
-        ToastUtils.showShort(songBean.getTitle() + " is added queue")
+            .setForceReDownload(true).start()
+        ToastUtils.showShort(songBean.title + " is added queue")
         songBean.location = this.saveDirectory
         songBean.fileName = baseName + ".mp3"
         downloadMap.put(downloadId, songBean)
@@ -100,16 +102,21 @@ class FileDownloadHelper private constructor() {
         saveEvent.setStatus(0)
         saveEvent.setProgress(0)
         saveEvent.setBean(songBean)
-        EventBus.getDefault().IL丨丨l(saveEvent)
+        EventBus.getDefault().postSticky(saveEvent)
         return downloadId
     }
 
     fun cancelDownload(downloadId: Int) {
-        FileDownloader.getImpl().I丨iL((downloadId))
+        FileDownloader.getImpl().pause((downloadId))
+    }
+
+    fun cancelDownload(songBean: SongBean, downloadId: Int) {
+        removeBean(songBean)
+        if (downloadId > 0) cancelDownload(downloadId)
     }
 
     private fun fileBaseName(songBean: SongBean): String {
-        val name: String = songBean.getTitle() + "-" + songBean.getArtistName()
+        val name: String = songBean.title + "-" + songBean.artistName
         return name.replace('/', '_').replace('\\', '_').replace(File.separatorChar, '_').replace('\u0000', '_')
     }
 
@@ -158,14 +165,14 @@ class FileDownloadHelper private constructor() {
                     com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name)
                 )
             }
-            builder!!.丨il(4).LlLI1(true).Lil(true).Ilil(true)
-                .L丨1丨1丨I(this.iI丨LLL1()).I丨iL(desc)
-                .iI丨LLL1(pendingIntent)
-                .iIi1(android.R.drawable.stat_sys_download)
+            builder!!.setDefaults(4).setOngoing(true).setOnlyAlertOnce(true).setAutoCancel(true)
+                .setContentTitle(this.getTitle()).setContentText(desc)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
         }
 
         override fun show(completed: Boolean, total: Int, isSmallIcon: Boolean) {
-            var desc = ILil()
+            var desc = getDesc()
             // download status codes of FileDownloadStatus
             when (total) {
                 1 -> desc += " pending"
@@ -177,13 +184,13 @@ class FileDownloadHelper private constructor() {
                 -3 -> desc += " completed"
                 -4 -> desc += " warn"
             }
-            builder!!.L丨1丨1丨I(this.iI丨LLL1())
-                .I丨iL(desc)
+            builder!!.setContentTitle(this.getTitle())
+                .setContentText(desc)
             if (completed)
-                builder!!.I11li1(desc)
-            builder!!.setProgress(I丨iL(), Ilil(), !isSmallIcon)
+                builder!!.setTicker(desc)
+            builder!!.setProgress(getTotal(), getSofar(), !isSmallIcon)
 
-            this.getManager().notify(I1I(), builder!!.ILil())
+            this.getManager().notify(getId(), builder!!.build())
         }
     }
 
@@ -199,15 +206,15 @@ class FileDownloadHelper private constructor() {
             )
         }
 
-        protected override fun ILil(task: BaseDownloadTask) {
-            super.ILil(task)
+        protected override fun completed(task: BaseDownloadTask) {
+            super.completed(task)
             if (downloadMap.get(task.id) != null) {
                 downloadMap[task.id]!!.downloadStats = 2
                 val saveEvent: SaveEvent = SaveEvent()
                 saveEvent.setStatus(2)
                 saveEvent.setProgress(100)
                 saveEvent.setBean(downloadMap[task.id])
-                EventBus.getDefault().IL丨丨l(saveEvent)
+                EventBus.getDefault().postSticky(saveEvent)
 
                 val songBean: SongBean = downloadMap.get(task.id)!!
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -235,14 +242,14 @@ class FileDownloadHelper private constructor() {
             }
         }
 
-        override fun IL丨丨l(task: BaseDownloadTask) {
-            super.IL丨丨l(task)
+        override fun destroyNotification(task: BaseDownloadTask) {
+            super.destroyNotification(task)
             Executors.newSingleThreadExecutor().execute { handleTaskResult(task) }
         }
 
         private fun handleTaskResult(task: BaseDownloadTask) {
             if (task.status == FileDownloadStatus.completed) {
-                ToastUtils.showLong(((task.tag as SongBean).getTitle() + " Download Completed"))
+                Handler(Looper.getMainLooper()).post { ToastUtils.showLong(((task.tag as SongBean).title + " Download Completed")) }
             } else {
                 val file: File = File(task.path)
                 if (file.exists()) {
@@ -272,24 +279,24 @@ class FileDownloadHelper private constructor() {
                 saveEvent.setProgress(0)
                 saveEvent.setBean(downloadMap[task.id])
                 saveEvent.setErrormsg(e.message)
-                EventBus.getDefault().IL丨丨l(saveEvent)
+                EventBus.getDefault().postSticky(saveEvent)
             }
         }
 
-        protected override fun I丨iL(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-            super.I丨iL(task, soFarBytes, totalBytes)
+        protected override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            super.progress(task, soFarBytes, totalBytes)
             if (downloadMap.get(task.id) != null) {
                 downloadMap[task.id]!!.downloadStats = 1
                 val progress: Int = (soFarBytes.toLong() * 100 / totalBytes).toInt()
-                downloadMap[task.id]!!.setProgress(progress)
+                downloadMap[task.id]!!.progress = progress
                 val songBean: SongBean = downloadMap.get(task.id)!!
                 val saveEvent: SaveEvent = SaveEvent()
                 saveEvent.setStatus(1)
                 saveEvent.setProgress(progress)
-                saveEvent.setSoBytes(soFarBytes - songBean.getSoFarBytes())
+                saveEvent.setSoBytes(soFarBytes - songBean.soFarBytes)
                 saveEvent.setBean(downloadMap.get(task.id))
-                songBean.setSoFarBytes(soFarBytes)
-                EventBus.getDefault().IL丨丨l(saveEvent)
+                songBean.soFarBytes = soFarBytes
+                EventBus.getDefault().postSticky(saveEvent)
             }
         }
     }
@@ -323,12 +330,11 @@ class FileDownloadHelper private constructor() {
 
         private val savedBeans: ArrayList<SongBean?> = ArrayList<SongBean?>()
 
-        private val downloadMap: HashMap<Int?, SongBean?> = HashMap()
+        private val downloadMap: HashMap<Int?, SongBean?> = LinkedHashMap()
 
         private var downloadingBeans: List<SongBean?> = ArrayList()
 
-        val instance: FileDownloadHelper?
-            get() {
+        fun getInstance(): FileDownloadHelper? {
                 if (helperInstance == null) {
                     synchronized(FileDownloadHelper::class.java) {
                         if (helperInstance == null) {

@@ -40,7 +40,7 @@ class SaveAdapter(private val activity: Activity) : RecyclerView.Adapter<Recycle
       holder.titleView.text = bean.title
       holder.artistView.text = bean.artistName
       if (!TextUtils.isEmpty(bean.image)) {
-        PicassoHelper.loadWithPicasso(holder.iconView, bean.image,
+        PicassoHelper.loadImage(holder.iconView, bean.image,
             dpToPx(60f), dpToPx(60f))
       }
       if (!TextUtils.isEmpty(bean.durationstr)) {
@@ -122,7 +122,7 @@ class SaveAdapter(private val activity: Activity) : RecyclerView.Adapter<Recycle
     private fun playSavedSong(adapter: SaveAdapter, v: View) {
       val position = v.tag as Int
       val beans = ArrayList<SongBean>()
-      beans.addAll(FileDownloadHelper.getInstance()!!.savedBeansReversed)
+      beans.addAll(FileDownloadHelper.getInstance()!!.savedBeansReversed.filterNotNull())
       val musicInfos = ArrayList<MusicInfo>()
       for (i in beans.indices) {
         try {

@@ -44,7 +44,7 @@ class SavedFragment : Fragment() {
     val tvPath = view.findViewById<TextView>(R.id.download_path_tv)
     var dir = FileDownloadHelper.getInstance()!!.saveDirectory
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      dir = "Music/" + FileDownloadHelper.getFolderName()
+      dir = "Music/" + FileDownloadHelper.folderName
     }
     if (!TextUtils.isEmpty(dir) && dir.startsWith(StringFog.decrypt("", "")))
       dir = dir.replace(StringFog.decrypt("", ""), "")

@@ -7,10 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 
-import androidx.browser.trusted.lu4e28Li1LL_2
 import androidx.core.app.NotificationCompat
-
-import com.google.android.exoplayer2.util.Iu4e28L_2
 
 import java.util.Timer
 import java.util.TimerTask
@@ -63,10 +60,9 @@ class TimeService : Service() {
             // Notification channels only exist from API 26, so older versions post the
             // notification without creating one.
             if (Build.VERSION.SDK_INT >= 26) {
-                Iu4e28L_2.IL1Iii()
                 // Importance 3, with lights, sound, vibration and badge turned off below, keeps
                 // the notification quiet.
-                val channel: NotificationChannel = lu4e28Li1LL_2.IL1Iii(
+                val channel: NotificationChannel = NotificationChannel(
                     "$packageName.time",
                     StringFog.IL1Iii("J6YYag0=\n", "c891D38MsD4=\n"), 3
                 )
@@ -135,7 +131,9 @@ class TimeService : Service() {
     }
 
     companion object {
+        @JvmField
         var playSeconds: Int = 0
+        fun getPlaySeconds(): Int = playSeconds
         private var instance: TimeService? = null
     }
 }

@@ -15,7 +15,7 @@ object AnimUtils {
     fun startActivityWithTransition(
         context: Context?,
         intent: Intent?,
-        vararg sharedElements: Pair<View, String>
+        vararg sharedElements: Pair<View?, String>
     ) {
         // The context must be an Activity or this cast throws. The intent must not be null.
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(

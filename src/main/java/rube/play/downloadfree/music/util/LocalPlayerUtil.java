@@ -73,8 +73,8 @@ public abstract class LocalPlayerUtil {
     }
 
     public static boolean isLocalPlayerInstalled() {
-        String localplayer = Good.Companion.getInstance().getConfig().getLocalplayer();
-        PackageManager packageManager = App.companion.getInstance().getPackageManager();
+        String localplayer = Good.getInstance().getConfig().getLocalplayer();
+        PackageManager packageManager = App.Companion.getInstance().getPackageManager();
         try {
             packageManager.getApplicationInfo(localplayer, 128);
             return true;
@@ -104,7 +104,7 @@ public abstract class LocalPlayerUtil {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                AppUtils.Companion.installPackage(context, Good.Companion.getInstance().getConfig().getLocalplayer());
+                AppUtils.Companion.openAppInStore(context, Good.getInstance().getConfig().getLocalplayer());
             }
         });
         ((TextView) dialog.findViewById(R.id.content_tv)).setText(Html.fromHtml(context.getString(R.string.local_player_dlg_content)));
@@ -115,7 +115,7 @@ public abstract class LocalPlayerUtil {
         if (!hasLocalPlayerPackage() || !isLocalPlayerEnabled()) {
             return false;
         }
-        String localplayer = Good.Companion.getInstance().getConfig().getLocalplayer();
+        String localplayer = Good.getInstance().getConfig().getLocalplayer();
         Intent intent = new Intent(StringFog.decrypt("", ""));
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.addFlags(268468224);
@@ -136,7 +136,7 @@ public abstract class LocalPlayerUtil {
 
     public static boolean isLocalPlayerEnabled() {
         SPUtil spUtil = SPUtil.INSTANCE;
-        App.Companion companion = App.companion;
+        App.Companion companion = App.Companion;
         if (!spUtil.getBoolean(companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey)) {
             return false;
         }
@@ -149,12 +149,12 @@ public abstract class LocalPlayerUtil {
     }
 
     public static void setLocalPlayerEnabled(boolean enabled) {
-        SPUtil.INSTANCE.put(App.companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey, enabled);
+        SPUtil.INSTANCE.put(App.Companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey, enabled);
         EventBus.getDefault().post(new SwitchChangeEvent(enabled));
     }
 
     public static boolean hasLocalPlayerPackage() {
-        return !TextUtils.isEmpty(Good.Companion.getInstance().getConfig().getLocalplayer());
+        return !TextUtils.isEmpty(Good.getInstance().getConfig().getLocalplayer());
     }
 
     public static void startActivitySafely(Context context, Intent intent) {

@@ -8,7 +8,7 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
-    public final String formatDuration(long seconds) {
+    public static String formatDuration(long seconds) {
         if (seconds <= 0) {
             return StringFog.decrypt("", "");
         }

@@ -12,7 +12,7 @@ class MrecHomeView  @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     fun loadMrec(activity: Activity){
-        if (App.getAppLovinSdk()==null){
+        if (App.appLovinSdk==null){
             return
         }
         if (!Good.getInstance()!!.config.loadad) {
@@ -21,5 +21,12 @@ class MrecHomeView  @JvmOverloads constructor(
         if (!Good.getInstance()!!.config.homeMrec)
             return
         MaxHomeMrec.getInstance().load(activity,this)
+    }
+
+    init {
+        post {
+            val activity = context
+            if (activity is Activity) loadMrec(activity)
+        }
     }
 }

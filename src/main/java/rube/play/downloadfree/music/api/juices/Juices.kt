@@ -3,10 +3,10 @@ package rube.play.downloadfree.music.api.juices
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.airbnb.lottie.lu4e28Li1LL_2
 import com.example.encrypt.JiaMi
 import com.google.gson.Gson
 import java.io.IOException
+import java.util.Objects
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
@@ -65,7 +65,7 @@ object Juices {
                             val tracksResultBeans = ArrayList<JuicesMusicBean>()
                             // The parsed bean yields no tracks; the empty list is always delivered.
                             try {
-                                lu4e28Li1LL_2.IL1Iii(
+                                Objects.requireNonNull(
                                     gson.fromJson(
                                         endResult,
                                         JuicesMusicBean::class.java

@@ -12,7 +12,7 @@ import rube.play.downloadfree.music.util.TimeUtils
 object JamApi {
 
     fun search(
-        keyword: String,
+        keyword: String?,
         pageNo: Int,
         pageSize: Int,
         callback: JamCallback?
@@ -84,7 +84,7 @@ object JamApi {
     }
 
     interface JamCallback {
-        fun onSuccess(tracks: ArrayList<SongBean>)
+        fun onSuccess(tracks: ArrayList<SongBean>?)
         fun onFailure(result: Boolean)
     }
 }

@@ -15,6 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import rube.play.downloadfree.music.App
+import rube.play.downloadfree.music.R
 import rube.play.downloadfree.music.StringFog
 import rube.play.downloadfree.music.aa.Good
 
@@ -29,18 +30,18 @@ object OkhttpUtils {
             val builder = req.newBuilder()
                 .header(
                     userAgentHeader,
-                    WebSettings.getDefaultUserAgent(App.get())
+                    WebSettings.getDefaultUserAgent(App.getInstance())
                 )
                 .header(
                     StringFog.decrypt("",""),
-                    signPath(req.url().encodedPath())
+                    signPath(req.url.encodedPath)
                 )
 
                 .header(StringFog.decrypt("",""),StringFog.decrypt("",""))
-                .header(StringFog.decrypt("",""), Integer.toString(Good.get()!!.config.appVersion, 36))
+                .header(StringFog.decrypt("",""), Integer.toString(Good.getInstance()!!.config.appVersion, 36))
             builder.header(StringFog.decrypt("",""), StringFog.decrypt("",""))
                 .header(StringFog.decrypt("",""),StringFog.decrypt("",""))
-            builder.method(req.method(), req.body())
+            builder.method(req.method, req.body)
             chain.proceed(builder.build())
         } catch (e: Throwable) {
             chain.proceed(req)
@@ -92,7 +93,7 @@ object OkhttpUtils {
     }
 
 
-    fun createService(clazz: Class<*>): Any? {
+    fun <T> createService(clazz: Class<T>): T {
 
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(30,TimeUnit.SECONDS)
@@ -103,7 +104,7 @@ object OkhttpUtils {
             }
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl(StringFog.decrypt("",""))
+            .baseUrl(App.getInstance()!!.getString(R.string.server_url))
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()

@@ -1,0 +1,6 @@
+package rube.play.downloadfree.music.online.retrofit.k
+
+import rube.play.downloadfree.music.online.BaseBean
+
+/** Answer of retrofit1.getKGSearch; nothing reads its fields. */
+class KBean : BaseBean()
