@@ -67,7 +67,7 @@ class TopListDetailActivity : BaseActivity() {
         cache!!.put(StringFog.IL1Iii("kE/QIA==\n", "4yaqRTQKnck=\n"), StringFog.IL1Iii("QPk3\n", "cckHzW7mIGM=\n"))
 
         apiService.getOnLineListInfo(usl, cache).compose(RetrofitManager.getSchedulerTransformer())
-                .subscribe(object : EntityObserverNoBase<Any>(this, null) {
+                .subscribe(object : EntityObserverNoBase<Any>(this@TopListDetailActivity, null) {
                     override fun deliver(response: Any?, message: String, code: Int, success: Boolean) {
                         // On failure, the spinner is hidden and a short toast is shown before
                         // returning.

@@ -432,8 +432,8 @@ class SearchFragment : Fragment() {
                         .dismissListener { downloadDialog = null }
                         .showListener { dialog ->
                             downloadDialog = dialog as MaterialDialog
-                            progressText = downloadDialog!!.findViewById(R.id.md_label)
-                            sizeText = downloadDialog!!.findViewById(R.id.md_minMax)
+                            progressText = downloadDialog!!.findViewById(R.id.md_label) as TextView?
+                            sizeText = downloadDialog!!.findViewById(R.id.md_minMax) as TextView?
                         }
                         .cancelable(false)
                         .callback(object : MaterialDialog.ButtonCallback() {

@@ -32,9 +32,9 @@ object FileUtil {
         return String.format(Locale.US, "%.2fMB", bytes / (1024.0 * 1024.0))
     }
 
-    /** A content:// URI for the file through the app's FileProvider. */
+    /** A content:// URI for the file through the app's FileProvider (authority: the package name, as Diversion uses). */
     fun getFileUri(file: File): Uri {
         val app = App.getInstance()!!
-        return FileProvider.getUriForFile(app, app.packageName + ".fileprovider", file)
+        return FileProvider.getUriForFile(app, app.packageName, file)
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
 import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -147,7 +148,7 @@ class MusicNoteViewLayout @JvmOverloads constructor(
                         parent.removeView(target)
                     }
                 })
-                temp.interpolator = arrayOf(
+                temp.interpolator = arrayOf<TimeInterpolator>(
                     LinearInterpolator(),
                     AccelerateDecelerateInterpolator(),
                     DecelerateInterpolator(),
