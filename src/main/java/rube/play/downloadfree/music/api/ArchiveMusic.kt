@@ -30,7 +30,7 @@ object ArchiveMusic {
         val url = App.getInstance()!!.getString(R.string.server_url).toHttpUrl().newBuilder()
             .addPathSegments("archive/advancedsearch.php").addQueryParameter("q", query)
             .addQueryParameter("rows", "20").addQueryParameter("page", "1").addQueryParameter("output", "json").build()
-        fetch(url, "docs", SongBean.TYPE_ARCHIVE, { listener.onSuccess(it) }, { listener.onFailure(false) })
+        fetch(url, "docs", SongBean.TYPE_ARCHIVE, { if (it.isEmpty()) listener.onFailure(false) else listener.onSuccess(it) }, { listener.onFailure(false) })
     }
 
     /**
