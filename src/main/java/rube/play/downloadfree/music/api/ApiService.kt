@@ -7,5 +7,5 @@ import retrofit2.http.Url
 
 interface ApiService {
     @GET
-    fun getOnLineListInfo(@Url url: String, @QueryMap map: Map<String, Any>): Observable<Any>
+    fun getOnLineListInfo(@Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<Any>
 }
