@@ -610,7 +610,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
 
         try {
             val udialog = Udialog(this)
-            udialog.configure(list.isForce, list.app, list.content!!)
+            udialog.configure(list.isForce, list.app, list.content ?: "")
             if (!udialog.isShowing) {
                 udialog.show()
             }
