@@ -811,7 +811,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         showUpdateDialog(Good.getInstance()!!.getConfigBean()!!)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(songCache: SaveEvent) {
         if (songCache.status == 2) {
             if (songCache.bean != null) {
