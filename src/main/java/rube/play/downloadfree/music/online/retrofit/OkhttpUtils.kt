@@ -30,7 +30,7 @@ object OkhttpUtils {
             val builder = req.newBuilder()
                 .header(
                     userAgentHeader,
-                    WebSettings.getDefaultUserAgent(App.getInstance())
+                    WebSettings.getDefaultUserAgent(App.get())
                 )
                 .header(
                     StringFog.decrypt("",""),
@@ -38,7 +38,7 @@ object OkhttpUtils {
                 )
 
                 .header(StringFog.decrypt("",""),StringFog.decrypt("",""))
-                .header(StringFog.decrypt("",""), Integer.toString(Good.getInstance()!!.config.appVersion, 36))
+                .header(StringFog.decrypt("",""), Integer.toString(Good.get()!!.config.appVersion, 36))
             builder.header(StringFog.decrypt("",""), StringFog.decrypt("",""))
                 .header(StringFog.decrypt("",""),StringFog.decrypt("",""))
             builder.method(req.method, req.body)
