@@ -7,8 +7,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.squareup.picasso.PicassoProvider
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import rube.play.downloadfree.music.common.PreferManager
@@ -86,8 +84,6 @@ class CoreRulesTest : AppTest() {
 
     @Test
     fun picassoHelperLoadsCoversAndSkipsEmptyUrls() {
-        // The manifest's PicassoProvider gives Picasso.get() its context; Robolectric starts providers on request.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val empty = ImageView(app)
         PicassoHelper.loadImage(empty, "", 60, 60)
         PicassoHelper.loadImage(empty, null, 60, 60)

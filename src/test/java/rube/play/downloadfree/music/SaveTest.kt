@@ -87,8 +87,10 @@ class SaveTest : AppTest() {
         (static(c, "downloadMap").get(null) as MutableMap<*, *>).clear()
     }
 
+    /** A song as a search row saves it: with its cover. */
     private fun bean(id: String, title: String, artist: String) = SongBean().apply {
         this.id = id; this.title = title; artistName = artist; channel = 7; downloadUrl = "${server}audio/$id.mp3"
+        image = "${server}cover/$id.png"
     }
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }

@@ -101,7 +101,8 @@ class ScreensTest : AppTest() {
         assertTrue(playback.isPlaying)
         assertEquals("/sdcard/Music/Beta.mp3", playback.playingSong.path)
         assertEquals(MusicPlayingActivity::class.java.name, nextIntent().component!!.className)
-        // LibraryActivity is not opened: it stops on a blank-key clash (see notes-test-tscreens.md).
+        // LibraryActivity is not opened: it stores an Int under SPUtil's blank (hidden) file and key, where the local-player
+        // switch reads a Boolean, so it stops with a ClassCastException.
     }
 
     @Test

@@ -3,6 +3,7 @@ package rube.play.downloadfree.music
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.squareup.picasso.PicassoProvider
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,8 +19,8 @@ import java.time.Duration
 
 /**
  * The host for every test: the stub server is up before the app starts (App.onCreate fetches the config),
- * animation frames follow the clock, and the playback service is bound the way Robolectric documents:
- * the test hands the service's binder over.
+ * animation frames follow the clock, the manifest's PicassoProvider is created as Android does at process start,
+ * and the playback service is bound the way Robolectric documents: the test hands the service's binder over.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +36,7 @@ abstract class AppTest {
     fun hostUp() {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         playback = Robolectric.buildService(AlPlaybackService::class.java).create().get()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(
