@@ -21,6 +21,8 @@ import java.time.Duration
  * The host for every test: the stub server is up before the app starts (App.onCreate fetches the config),
  * animation frames follow the clock, the manifest's PicassoProvider is created as Android does at process start,
  * and the playback service is bound the way Robolectric documents: the test hands the service's binder over.
+ * The build file reports the VM name a phone's runtime reports (`java.vm.name` = Dalvik), so Retrofit posts its
+ * callbacks to the main thread as on a phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
