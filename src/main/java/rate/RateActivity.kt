@@ -26,6 +26,7 @@ class RateActivity : AppCompatActivity() {
     private var description: String? = null
     private var currentIndex: Int = 0
     private var moveAnimatorSet: AnimatorSet? = null
+    private var pendingMove: Runnable? = null
     private var animateExit = true
 
     private val starImages = arrayOfNulls<ImageView>(5)
@@ -59,9 +60,11 @@ class RateActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         resetStars()
-        // Cancelling also fires onAnimationEnd, so the finished listener can still start the star
-        // chain during destroy.
+        starImages[0]!!.removeCallbacks(pendingMove)
+        // Cancelling also fires onAnimationEnd, so the finished listener is removed first and the
+        // star chain doesn't start during destroy.
         if (moveAnimatorSet != null && moveAnimatorSet!!.isRunning) {
+            moveAnimatorSet!!.removeAllListeners()
             moveAnimatorSet!!.cancel()
         }
         super.onDestroy()
@@ -137,7 +140,7 @@ class RateActivity : AppCompatActivity() {
                     moveStarAnimation(handleIconIv, starIv5, Runnable {
                         animateStars()
                     })
-                }, 600)
+                }.also { pendingMove = it }, 600)
             }
         })
     }

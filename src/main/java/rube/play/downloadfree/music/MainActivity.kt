@@ -191,7 +191,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         override fun onSwitchNext(song: MusicInfo?) {}
 
         override fun onPlayStatusChanged(isPlaying: Boolean) {
-            if (!isPlaying) {
+            progressHandler!!.removeMessages(0)
+            if (isPlaying) {
                 progressHandler!!.sendEmptyMessage(0)
             }
         }
@@ -743,6 +744,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         }
         UI.getHandler().removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
+        try {
+            unbindService(serviceConnection)
+        } catch (ignored: Throwable) {
+        }
+        if (instance === this) instance = null
     }
 
     override fun onTouchProgress(direction: Int, progress: Int) {

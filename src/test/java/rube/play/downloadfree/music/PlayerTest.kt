@@ -1,5 +1,6 @@
 package rube.play.downloadfree.music
 
+import android.app.Service
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -103,6 +104,9 @@ class PlayerTest : AppTest() {
         settle(100)
         // Stopped when paused; its onDestroy can't be run: the hidden prefs name (TimeService.kt:38) holds a '/'.
         assertEquals(TimeService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        // The system restarts a sticky service with no intent.
+        val restarted: Service = Robolectric.buildService(TimeService::class.java).create().get()
+        assertEquals(Service.START_STICKY, restarted.onStartCommand(null, 0, 2))
     }
 
     @Test

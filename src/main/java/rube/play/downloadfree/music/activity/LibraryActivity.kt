@@ -87,6 +87,7 @@ class LibraryActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        instance = null
 
         Constant.setShowLoading(true)
 

@@ -128,6 +128,7 @@ class MusicPlayingActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         AdManager.showBackAdWithLoading()
     }
 

@@ -12,6 +12,7 @@ import rube.play.downloadfree.music.StringFog
 import rube.play.downloadfree.music.service.TimeService
 import rube.play.downloadfree.music.util.SPUtil
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
 
@@ -37,6 +38,8 @@ class TimeActivity : AppCompatActivity() {
         // The pattern is applied to a millisecond count, so callers pass seconds multiplied by
         // 1000; for example 125 s becomes 125000 ms.
         val formatter = SimpleDateFormat(StringFog.IL1Iii("M9u2TDY=\n", "XraMP0Wv0WQ=\n"))
+        // A duration, not a moment: formatted in UTC so no zone offset is added.
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         return formatter.format(time)
     }
 

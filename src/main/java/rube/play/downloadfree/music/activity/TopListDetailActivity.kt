@@ -80,7 +80,6 @@ class TopListDetailActivity : BaseActivity() {
                         requireNotNull(response)
                         Log.i(StringFog.IL1Iii("5cLXB/gMWLz5xfg=\n", "iqybbpZpFck=\n"), StringFog.IL1Iii("weHNIF6FT121ivdQN5s5HqPwV+jvLQ==\n", "KW96xdETqfs=\n"))
                         spinKit.visibility = View.GONE
-                        throw NullPointerException()
                     }
                 })
     }

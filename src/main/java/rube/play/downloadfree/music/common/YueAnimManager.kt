@@ -146,7 +146,7 @@ class YueAnimManager(private val activity: Activity) {
                         upSteps[index] = 0
                     }
                 }
-                if (letterViews[index]!!.translationY == (screenHeight / 2).toFloat() - letterViews[index]!!.height / 2.0f) {
+                if (letterViews[index]!!.translationY == (screenHeight / 2 - letterViews[index]!!.height / 2).toFloat()) {
                     stepCount = screenWidth / AppUtils.dpToPx(activity, 18f)
                     val step = screenWidth / stepCount
                     if (downSteps[index] != 0) {
@@ -213,7 +213,11 @@ class YueAnimManager(private val activity: Activity) {
         val animMode: Int = Global.getCachedValue()
         if (isPlaying) {
             if (animMode != 2) {
+                shakeAnim?.removeAllListeners()
+                shakeAnim?.cancel()
                 shakeAnim = null
+                bounceAnim?.removeAllListeners()
+                bounceAnim?.cancel()
                 bounceAnim = null
             }
             if (animMode == 2) {

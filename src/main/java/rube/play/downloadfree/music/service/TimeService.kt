@@ -77,9 +77,9 @@ class TimeService : Service() {
                 }
                 notificationManager!!.createNotificationChannel(channel)
             }
-            // The id is the current time modulo 10000, so it always falls in 0..9999.
+            // The id is the current time modulo 10000 plus one, so it always falls in 1..10000 (0 is refused).
             startForeground(
-                (System.currentTimeMillis() % 10000).toInt(),
+                (System.currentTimeMillis() % 10000).toInt() + 1,
                 NotificationCompat.Builder(
                     this,
                     "$packageName.time"
@@ -112,13 +112,14 @@ class TimeService : Service() {
             timer!!.cancel()
             timer = null
         }
+        instance = null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         instance = this
         // Each start command resets the count. Seconds not yet saved from an earlier start in the
         // same run are dropped.
-        playSeconds = 0
+        synchronized(TimeService) { playSeconds = 0 }
         startTimer()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -126,12 +127,12 @@ class TimeService : Service() {
     inner class CountPlayTimerTask : TimerTask() {
         override fun run() {
             // Runs on the Timer's background thread, not the main thread.
-            playSeconds += 1
+            synchronized(TimeService) { playSeconds += 1 }
         }
     }
 
     companion object {
-        @JvmField
+        @JvmField @Volatile
         var playSeconds: Int = 0
         fun getPlaySeconds(): Int = playSeconds
         private var instance: TimeService? = null

@@ -107,7 +107,7 @@ class MusicNoteViewLayout @JvmOverloads constructor(
         ) {
             // Random.nextInt throws IllegalArgumentException for a bound of zero or less, for
             // example when the layout is narrower than 100dp. That throw lands in the catch below,
-            // and no animation starts.
+            // which removes the note, and no animation starts.
             try {
                 val list = intArrayOf(0, 1)
 
@@ -178,6 +178,7 @@ class MusicNoteViewLayout @JvmOverloads constructor(
                 temp7.playSequentially(temp6, temp2)
                 temp7.start()
             } catch (_: Throwable) {
+                parent.removeView(target)
             }
         }
 
