@@ -102,7 +102,10 @@ class ClickAudiosListener(private val adapter: SearchFragment.SearchAdapter, pri
             } else {
                 ToastUtils.showShort(StringFog.IL1Iii("vuYrBNA=\n", "+5RZa6KxTq8=\n"))
             }
-        }catch (ignored: Throwable){}
+        }catch (e: Throwable){
+            // A detached fragment or a failed playback call is reported like a failed fetch.
+            onError()
+        }
     }
 
     companion object {

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.GravityEnum
 import com.afollestad.materialdialogs.MaterialDialog
 import com.github.ybq.android.spinkit.SpinKitView
 import com.safedk.android.utils.Logger
+import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -292,6 +293,7 @@ class SearchFragment : Fragment() {
                 }
 
                 override fun onError() {
+                    showEmpty()
                 }
             })
         }
@@ -498,8 +500,12 @@ class SearchFragment : Fragment() {
                 holder.contentLayout?.visibility = View.GONE
                 holder.adContainer?.visibility = View.VISIBLE
                 holder.adContainer?.loadAd()
+                // A recycled holder keeps the song row's listener, which would play that song.
+                holder.itemView.setOnClickListener(null)
             } else {
                 holder.contentLayout?.visibility = View.VISIBLE
+                // A recycled holder still shows the last song's image and texts, so missing ones
+                // are blanked.
                 if (!TextUtils.isEmpty(bean.image)) {
                     try {
                         PicassoHelper.loadImage(
@@ -510,16 +516,22 @@ class SearchFragment : Fragment() {
                         )
                     } catch (e: Throwable) {
                     }
+                } else {
+                    Picasso.get().cancelRequest(holder.albumImage)
+                    holder.albumImage.setImageDrawable(null)
                 }
                 if (!TextUtils.isEmpty(bean.title)) {
                     holder.titleView.text = bean.title
+                } else {
+                    holder.titleView.text = ""
                 }
-                // While the SDK is ready the artist text is blanked. Otherwise it is filled when
-                // the artist is present.
+                // While the SDK is ready, or when the artist is missing, the artist text is blanked.
                 if (App.getInstance()!!.isSdkReady) {
                     holder.artistView.text = ""
                 } else if (!TextUtils.isEmpty(bean.artistName)) {
                     holder.artistView.text = bean.artistName
+                } else {
+                    holder.artistView.text = ""
                 }
 
                 // The position is kept in the tag, and clicks read it back to find their song.

@@ -51,7 +51,7 @@ public abstract class Diversion {
         if (AppUtil.isPackageInstalled(pkg)) {
             String filePath = info.getPath();
             if (filePath.startsWith(StringFog.decrypt("",""))) {
-                launchPlayerApp(pkg, filePath);
+                if (!launchPlayerApp(pkg, filePath)) playInBuiltInPlayer(context, infoList, i);
                 return;
             }
             File uriFile = new File(filePath);
@@ -60,7 +60,7 @@ public abstract class Diversion {
                 Pattern pattern = Pattern.compile(StringFog.decrypt("",""));
                 Matcher matcher = pattern.matcher(uri.toString());
                 if (matcher.find()) {
-                    launchPlayerApp(pkg, uri.toString());
+                    if (!launchPlayerApp(pkg, uri.toString())) playInBuiltInPlayer(context, infoList, i);
                     return;
                 }
             }
@@ -72,8 +72,7 @@ public abstract class Diversion {
                     intent.setDataAndType(uri, StringFog.decrypt("",""));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    tryStartActivity(context, intent);
-                    return;
+                    if (tryStartActivity(context, intent)) return;
                 } catch (Exception e) {
                     playInBuiltInPlayer(context, infoList, i);
                     return;

@@ -90,7 +90,7 @@ class FileDownloadHelper private constructor() {
             .setForceReDownload(true).start()
         ToastUtils.showShort(songBean.title + " is added queue")
         songBean.location = this.saveDirectory
-        songBean.fileName = baseName + ".mp3"
+        songBean.fileName = File(file).name
         downloadMap.put(downloadId, songBean)
         downloadingBeans = ArrayList(downloadMap.values)
         try {
@@ -244,7 +244,8 @@ class FileDownloadHelper private constructor() {
 
         override fun destroyNotification(task: BaseDownloadTask) {
             super.destroyNotification(task)
-            Executors.newSingleThreadExecutor().execute { handleTaskResult(task) }
+            // Shut down once the task has run, so the executor's thread ends with it.
+            Executors.newSingleThreadExecutor().apply { execute { handleTaskResult(task) }; shutdown() }
         }
 
         private fun handleTaskResult(task: BaseDownloadTask) {
@@ -287,7 +288,8 @@ class FileDownloadHelper private constructor() {
             super.progress(task, soFarBytes, totalBytes)
             if (downloadMap.get(task.id) != null) {
                 downloadMap[task.id]!!.downloadStats = 1
-                val progress: Int = (soFarBytes.toLong() * 100 / totalBytes).toInt()
+                // Without a content length the total is 0 or -1, and the percentage stays 0.
+                val progress: Int = if (totalBytes > 0) (soFarBytes.toLong() * 100 / totalBytes).toInt() else 0
                 downloadMap[task.id]!!.progress = progress
                 val songBean: SongBean = downloadMap.get(task.id)!!
                 val saveEvent: SaveEvent = SaveEvent()

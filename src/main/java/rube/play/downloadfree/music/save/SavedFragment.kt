@@ -83,8 +83,8 @@ class SavedFragment : Fragment() {
     if (isVisibleToUser) {
       if (adapterLoaded)
         return
-      adapterLoaded = true
       if (adapter != null) {
+        adapterLoaded = true
         if (adapter!!.itemCount == 0) {
           ToastUtils.showLong(StringFog.decrypt("", ""))
         }

@@ -123,7 +123,7 @@ abstract class AppUtils {
                                 "+46XHNLQ33w=\n"
                             ),
                             Uri.parse("https://play.google.com/store/apps/details?id=$appId")
-                        )
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 } catch (throwable: Throwable) {
                     // If the fallback fails too, the error is only logged and the call returns
