@@ -44,6 +44,12 @@ public class MaxInterstitialAd {
         });
     }
 
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
+        loaded = null;
+    }
+
     public boolean isReady() {
         return loaded != null;
     }

@@ -46,4 +46,9 @@ public class MaxNativeAdLoader {
 
     public void destroy(MaxAd ad) {
     }
+
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
+    }
 }

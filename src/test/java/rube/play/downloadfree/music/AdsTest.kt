@@ -3,6 +3,7 @@ package rube.play.downloadfree.music
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import rube.play.downloadfree.music.activity.MusicPlayingActivity
 import rube.play.downloadfree.music.activity.SavedActivity
 import rube.play.downloadfree.music.activity.SetActivity
 import rube.play.downloadfree.music.ad.AdLoadingDialog
+import rube.play.downloadfree.music.ad.view.MrecHomeView
 import rube.play.downloadfree.music.online.QualityDialog
 import java.io.File
 
@@ -166,5 +168,23 @@ class AdsTest : AppTest() {
         // The home page's MREC loads and pays: its revenue bundle is logged.
         assertTrue(analytics.events.size > before)
         assertFalse(analytics.events.last().params.isEmpty)
+    }
+
+    private fun mrecOf(v: View): MrecHomeView? = v as? MrecHomeView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { mrecOf(g.getChildAt(it)) } }
+
+    @Test
+    fun homeMrecIsDestroyedWhenAnotherMainLoadsItsOwnAndWhenItsMainCloses() {
+        MaxAdTestFill.fill = true
+        val firstMain = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle(1000)
+        val first = mrecOf(firstMain.get().window.decorView)!!
+        assertEquals(1, first.childCount)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle(1000)
+        val mrec = mrecOf(main.get().window.decorView)!!
+        assertEquals(listOf(0, 1), listOf(first.childCount, mrec.childCount))
+        main.pause().stop().destroy()
+        assertEquals(0, mrec.childCount)
     }
 }

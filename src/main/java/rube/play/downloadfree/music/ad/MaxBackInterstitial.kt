@@ -32,7 +32,8 @@ class MaxBackInterstitial private constructor() : MaxAdListener, MaxAdRevenueLis
     private val handler = Handler()
 
     fun loadAd(activity: Activity) {
-        // Every call replaces the ad object, and the previous one stops being referenced here.
+        // Every call replaces the ad object, and the previous one is destroyed.
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(StringFog.IL1Iii("LeqOJQGSYpd3volwDZBmlQ==\n", "FInoFTTxVPE=\n"), App.appLovinSdk, activity)
         interstitialAd?.setListener(this)
         interstitialAd?.setRevenueListener(this)

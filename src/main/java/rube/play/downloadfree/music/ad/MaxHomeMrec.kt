@@ -37,6 +37,7 @@ class MaxHomeMrec private constructor(): MaxAdViewAdListener, MaxAdRevenueListen
     }
 
     fun load(activity: Activity, parentView: ViewGroup) {
+        destroy()
         val mAdView = MaxAdView(
             StringFog.decrypt("", ""),
             MaxAdFormat.MREC, App.appLovinSdk, activity
@@ -54,6 +55,15 @@ class MaxHomeMrec private constructor(): MaxAdViewAdListener, MaxAdRevenueListen
             mAdView.loadAd()
         } catch (ignore: Exception) {
         }
+    }
+
+    /** Destroys the ad and lets go of its views, unless parentView no longer holds it. */
+    fun destroy(parentView: ViewGroup? = container) {
+        if (parentView !== container) return
+        container?.removeAllViews()
+        adView?.destroy()
+        adView = null
+        container = null
     }
 
     fun hide() {

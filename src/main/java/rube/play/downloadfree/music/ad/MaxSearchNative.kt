@@ -3,6 +3,9 @@ package rube.play.downloadfree.music.ad
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxError
@@ -26,6 +29,16 @@ class MaxSearchNative(context: Context): MaxNativeAdListener(), MaxAdRevenueList
     init {
         loader.setNativeAdListener(this)
         loader.setRevenueListener(this)
+        // The loader and its ad are destroyed when the screen they were made for closes.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) destroy()
+        })
+    }
+
+    fun destroy() {
+        if (currentAd != null) loader.destroy(currentAd)
+        currentAd = null
+        loader.destroy()
     }
 
     override fun onNativeAdLoaded(view: MaxNativeAdView?, ad: MaxAd) {
@@ -49,6 +62,7 @@ class MaxSearchNative(context: Context): MaxNativeAdListener(), MaxAdRevenueList
 
     override fun onNativeAdClicked(ad: MaxAd) {
         if (currentAd != null) loader.destroy(currentAd)
+        currentAd = null
 
         if (container != null) container!!.removeAllViews()
     }

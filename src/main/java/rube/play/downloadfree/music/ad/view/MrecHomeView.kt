@@ -23,6 +23,11 @@ class MrecHomeView  @JvmOverloads constructor(
         MaxHomeMrec.getInstance().load(activity,this)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        MaxHomeMrec.getInstance().destroy(this)
+    }
+
     init {
         post {
             val activity = context
