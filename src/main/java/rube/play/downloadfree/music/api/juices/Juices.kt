@@ -47,6 +47,9 @@ object Juices {
         request?.let {
             httpClient.newCall(it).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
+                    mainHandler.post {
+                        back.onError()
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -84,6 +87,7 @@ object Juices {
                             }
                         }
                     } else {
+                        response.close()
                         mainHandler.post {
                             back.onError()
                         }

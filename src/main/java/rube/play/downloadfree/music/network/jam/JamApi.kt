@@ -51,7 +51,7 @@ object JamApi {
 
                 if (list.isNullOrEmpty()) {
                     // true means the search succeeded but returned nothing.
-                    callback!!.onFailure(true)
+                    callback?.onFailure(true)
                     return
                 }
 
@@ -74,10 +74,10 @@ object JamApi {
 
                 // If every track was filtered out, report it the same way as an empty result.
                 if (songs.isEmpty()) {
-                    callback!!.onFailure(true)
+                    callback?.onFailure(true)
                     return
                 }
-                callback!!.onSuccess(songs)
+                callback?.onSuccess(songs)
             }
         })
         return call

@@ -54,6 +54,7 @@ abstract class BaseObserver<T : Any> constructor(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     Log.i(StringFog.IL1Iii("", ""), StringFog.IL1Iii("", ""))
+                    onError(e)
                 }
             }
         } else {
@@ -102,7 +103,9 @@ abstract class BaseObserver<T : Any> constructor(
     private fun checkNetwork() {
         if (!NetworkUtils.isConnected(context)) {
             ToastUtils.showResShort(R.string.net_work_disable)
+            disposable!!.dispose()
             onComplete()
+            return
         }
         showDialog()
     }

@@ -1,6 +1,7 @@
 package rube.play.downloadfree.music.network.utils
 
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -12,10 +13,10 @@ import java.util.zip.Inflater
 abstract class ZipHelper {
     companion object {
         fun inflateToString(bytes: ByteArray, charset: String?): String? {
-            val inflateBytes = inflate(bytes)
+            val inflateBytes = inflate(bytes) ?: return null
             var result: String? = null
             try {
-                result = String(inflateBytes!!, 0, inflateBytes.size, Charset.forName(charset))
+                result = String(inflateBytes, 0, inflateBytes.size, Charset.forName(charset))
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -72,15 +73,15 @@ abstract class ZipHelper {
             try {
                 byteArrayInputStream = ByteArrayInputStream(comress)
                 gzipInputStream = GZIPInputStream(byteArrayInputStream, bufferSize)
-                val sb = StringBuilder()
+                val out = ByteArrayOutputStream()
                 val data = ByteArray(bufferSize)
                 var length: Int
                 while (true) {
                     length= gzipInputStream.read(data)
                     if (length ==-1) break
-                    sb.append(String(data, 0, length, Charset.forName(charset)))
+                    out.write(data, 0, length)
                 }
-                return sb.toString()
+                return String(out.toByteArray(), Charset.forName(charset))
             } catch (e: IOException) {
                 e.printStackTrace()
                 return null

@@ -48,8 +48,8 @@ class QKeyRequest : BaseBean(), Serializable {
         private fun generateGuid(): String {
             val timestamp = System.currentTimeMillis()
             val randomPart = Math.round(Math.random() * Int.MAX_VALUE)
-            val guid = timestamp * randomPart
-            // the remainder is taken in double arithmetic, then truncated back to long
+            val guid = timestamp * randomPart.toDouble()
+            // the product and the remainder are taken in double arithmetic, then truncated back to long
             return (guid % 1E10).toLong().toString() + ""
         }
     }
