@@ -87,6 +87,7 @@ object Juices {
                             }
                         }
                     } else {
+                        response.close()
                         mainHandler.post {
                             back.onError()
                         }
