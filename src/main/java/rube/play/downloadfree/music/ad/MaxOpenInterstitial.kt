@@ -26,6 +26,7 @@ class MaxOpenInterstitial private constructor() : MaxAdListener, MaxAdRevenueLis
     private val handler = Handler()
 
     fun loadAd(activity: Activity) {
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(StringFog.decrypt("", ""), App.appLovinSdk, activity)
         interstitialAd?.setListener(this)
         interstitialAd?.setRevenueListener(this)
