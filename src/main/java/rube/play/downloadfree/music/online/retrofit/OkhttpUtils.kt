@@ -2,7 +2,6 @@ package rube.play.downloadfree.music.online.retrofit
 
 import android.webkit.WebSettings
 
-import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
@@ -44,9 +43,6 @@ object OkhttpUtils {
                 .header(StringFog.decrypt("",""),StringFog.decrypt("",""))
             builder.method(req.method, req.body)
             chain.proceed(builder.build())
-        } catch (e: IOException) {
-            // The call itself failed: it is not sent again unsigned.
-            throw e
         } catch (e: Throwable) {
             chain.proceed(req)
         }
