@@ -35,7 +35,7 @@ class MaxSearchNative(context: Context): MaxNativeAdListener(), MaxAdRevenueList
         })
     }
 
-    fun destroy() {
+    private fun destroy() {
         if (currentAd != null) loader.destroy(currentAd)
         currentAd = null
         loader.destroy()
