@@ -74,7 +74,7 @@ import rube.play.downloadfree.music.online.OnlineFragment
 import rube.play.downloadfree.music.online.PicassoHelper
 import rube.play.downloadfree.music.online.ToastUtils
 import rube.play.downloadfree.music.online.retrofit.OkhttpUtils
-import rube.play.downloadfree.music.online.retrofit.retrofit1
+import rube.play.downloadfree.music.online.retrofit.MusicApi
 import rube.play.downloadfree.music.player.AlPlaybackService
 import rube.play.downloadfree.music.player.IPlayback
 import rube.play.downloadfree.music.save.Constants
@@ -620,7 +620,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
     }
 
     private fun checkForUpdate() {
-        val call = OkhttpUtils.createService(retrofit1::class.java).update()
+        val call = OkhttpUtils.createService(MusicApi::class.java).update()
         call!!.enqueue(object : retrofit2.Callback<List<JamUp?>?> {
             override fun onResponse(
                 call: Call<List<JamUp?>?>,

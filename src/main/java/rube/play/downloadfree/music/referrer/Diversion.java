@@ -29,7 +29,7 @@ public abstract class Diversion {
 
     private static boolean tryStartActivity(Context context, Intent intent) {
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            safedkStartActivity(context, intent);
             return true;
         } catch(Throwable e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public abstract class Diversion {
                 playlist.playingIndex = i;
                 App.Companion.getInstance().getPlayback().play(playlist, i);
             }
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, new Intent(App.Companion.getInstance(), MusicPlayingActivity.class));
+            safedkStartActivity(context, new Intent(App.Companion.getInstance(), MusicPlayingActivity.class));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -149,14 +149,14 @@ public abstract class Diversion {
     }
 
     // SafeDK: Call Wrap Java - Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedkStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent==null) {return;}
         activity.startActivity(intent);
     }
 
     // SafeDK: Call Wrap Java - Landroid/content/Context;->startActivity(Landroid/content/Intent;)V
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedkStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent==null) {return;}
         context.startActivity(intent);

@@ -6,7 +6,7 @@ import retrofit2.Response
 import rube.play.downloadfree.music.StringFog
 import rube.play.downloadfree.music.online.SongBean
 import rube.play.downloadfree.music.online.retrofit.OkhttpUtils
-import rube.play.downloadfree.music.online.retrofit.retrofit1
+import rube.play.downloadfree.music.online.retrofit.MusicApi
 import rube.play.downloadfree.music.util.TimeUtils
 
 object JamApi {
@@ -18,7 +18,7 @@ object JamApi {
         callback: JamCallback?
     ): Call<List<JamTrack>> {
         val apiService =
-            OkhttpUtils.createService(retrofit1::class.java)
+            OkhttpUtils.createService(MusicApi::class.java)
 
         val call = apiService.searchjamnew(
             keyword, StringFog.IL1Iii("FwNPcwE=\n",

@@ -2,5 +2,5 @@ package rube.play.downloadfree.music.online.retrofit.k
 
 import rube.play.downloadfree.music.online.BaseBean
 
-/** Answer of retrofit1.getKGSearch; nothing reads its fields. */
+/** Answer of MusicApi.getKGSearch; nothing reads its fields. */
 class KBean : BaseBean()

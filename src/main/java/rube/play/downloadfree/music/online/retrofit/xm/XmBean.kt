@@ -2,5 +2,5 @@ package rube.play.downloadfree.music.online.retrofit.xm
 
 import rube.play.downloadfree.music.online.BaseBean
 
-/** Answer of retrofit1.getXMSearch; nothing reads its fields. */
+/** Answer of MusicApi.getXMSearch; nothing reads its fields. */
 class XmBean : BaseBean()

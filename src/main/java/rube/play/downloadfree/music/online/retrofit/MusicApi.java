@@ -15,7 +15,7 @@ import rube.play.downloadfree.music.online.retrofit.k.KBean;
 import rube.play.downloadfree.music.online.retrofit.k.KSong;
 import rube.play.downloadfree.music.online.retrofit.xm.XmBean;
 
-public interface retrofit1 {
+public interface MusicApi {
     @GET("ting?from=android&version=6.0.3.1&channel=xiaomi&operator=-1&method=baidu.ting.search.merge&format=json&page_no=1&page_size=20&type=-1&data_source=0&isNew=1&use_cluster=1")
     Call<BDBean> getBDSearch(@Query("query") String str);
 
