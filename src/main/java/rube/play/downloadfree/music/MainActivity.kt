@@ -596,22 +596,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         }
     }
 
-    fun showUpdateDialog(list: ConfigBean) {
+    fun showUpdateDialog(config: ConfigBean) {
         if (App.getInstance()!!.utilsCheckPassed) {
             return
         }
-        val i = list.uv
-        if (i <= 0) {
+        if (config.uv <= 0) {
             return
         }
 
-        if (118 >= list.uv) {
+        if (118 >= config.uv) {
             return
         }
 
         try {
             val udialog = Udialog(this)
-            udialog.configure(list.isForce, list.app, list.content ?: "")
+            udialog.configure(config.isForce, config.app, config.content ?: "")
             if (!udialog.isShowing) {
                 udialog.show()
             }
@@ -813,23 +812,23 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEvent(images: JosnEvent?) {
+    fun onEvent(event: JosnEvent?) {
         showUpdateDialog(Good.getInstance()!!.getConfigBean()!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(songCache: SaveEvent) {
-        if (songCache.status == 2) {
-            if (songCache.bean != null) {
-                FbEvent.logSongStart(songCache.bean!!)
+    fun onEvent(event: SaveEvent) {
+        if (event.status == 2) {
+            if (event.bean != null) {
+                FbEvent.logSongStart(event.bean!!)
             }
             Constants.savedCount = Constants.savedCount + 1
             if (!RateActivity.animateExit(this)) {
                 AdManager.showBackAdWithLoading()
             }
             RateManager.getInstance()!!.onSongSaved(App.getInstance()!!)
-        } else if (songCache.status == 3 && songCache.bean != null) {
-            FbEvent.logChannelAd(songCache.bean!!)
+        } else if (event.status == 3 && event.bean != null) {
+            FbEvent.logChannelAd(event.bean!!)
         }
     }
 
@@ -864,8 +863,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         if (configBean.ad!!.startsWith(StringFog.decrypt("", ""))) {
             SendUtils.openUri(activity, Good.getInstance()!!.getConfigBean().ad)
         } else {
-            val configBean2 = Good.getInstance()!!.getConfigBean()!!
-            SendUtils.openInStore(activity, configBean2.ad)
+            SendUtils.openInStore(activity, Good.getInstance()!!.getConfigBean()!!.ad)
         }
     }
 
