@@ -14,56 +14,56 @@ public final class MusicInfo {
         return this.path;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final String getUrl() {
         return this.url;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     public final String getTitle() {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final String getAlbum() {
         return this.album;
     }
 
-    public final void setAlbum(String str) {
-        this.album = str;
+    public final void setAlbum(String album) {
+        this.album = album;
     }
 
     public final String getArtist() {
         return this.artist;
     }
 
-    public final void setArtist(String str) {
-        this.artist = str;
+    public final void setArtist(String artist) {
+        this.artist = artist;
     }
 
     public final int getDuration() {
         return this.duration;
     }
 
-    public final void setDuration(int i) {
-        this.duration = i;
+    public final void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public final long getSize() {
         return this.size;
     }
 
-    public final void setSize(long j) {
-        this.size = j;
+    public final void setSize(long size) {
+        this.size = size;
     }
 
     public final boolean isDownloaded() {
