@@ -12,21 +12,20 @@ public final class Global {
     }
 
     static {
-        Global global = new Global();
-        INSTANCE = global;
+        INSTANCE = new Global();
     }
 
-    public final void setCachedValue(int i) {
-        cachedValue = i;
+    public final void setCachedValue(int value) {
+        cachedValue = value;
     }
 
     // Falls back to the stored preference while no value has been set.
     public static int getCachedValue() {
-        int i = cachedValue;
-        return i == 0 ? PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1) : i;
+        int cached = cachedValue;
+        return cached == 0 ? PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1) : cached;
     }
 
-    public static void setSettingValue(int i) {
-        settingValue = i;
+    public static void setSettingValue(int value) {
+        settingValue = value;
     }
 }
