@@ -20,8 +20,7 @@ class SplashActivity : AppCompatActivity() {
         )
 
         // 检查并处理跳过Splash的情况
-        val data = MainActivity.isAppRunning()
-        if (data) {
+        if (MainActivity.isAppRunning()) {
             navigateToMain()
             return
         }
@@ -29,7 +28,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // 广告显示逻辑
-        if ((App.sdkReady.value == true)) {
+        if (App.sdkReady.value == true) {
             AdManager.showOpenAd(this)
         } else {
             App.sdkReady.observe(this) { ready ->
