@@ -98,7 +98,7 @@ class ConfigBean : BaseBean() {
      */
     var appVersion: Int = 79005380
     /**
-     * The only val in the class, so it stays 3 for every instance.
+     * The only val in the class; a config that carries sni still sets it, as Gson writes the field.
      */
     val sni: Int = 3
     var backLoading: Boolean = false
