@@ -1,5 +1,6 @@
 package rube.play.downloadfree.music.activity
 
+import android.media.AudioManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -71,8 +72,7 @@ class MusicFaceActivity : AppCompatActivity() {
         this.verticalSeekBars[2] = this.verticalSeekBar3
         this.verticalSeekBars[3] = this.verticalSeekBar4
         this.verticalSeekBars[4] = this.verticalSeekBar5
-        // 3 = AudioManager.STREAM_MUSIC
-        volumeControlStream = 3
+        volumeControlStream = AudioManager.STREAM_MUSIC
     }
 
     companion object {
