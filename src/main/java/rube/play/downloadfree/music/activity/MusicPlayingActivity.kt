@@ -1,5 +1,6 @@
 package rube.play.downloadfree.music.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -71,10 +72,9 @@ class MusicPlayingActivity : FragmentActivity() {
             StringFog.decrypt("", ""),
             StringFog.decrypt("", "")
         )
-        val booleanValue: Boolean =
+        useBackground =
             PreferManager.getBoolean(StringFog.decrypt("", ""), false)
-        useBackground = booleanValue
-        if (!TextUtils.isEmpty(lastBackgroundPath) && booleanValue) {
+        if (!TextUtils.isEmpty(lastBackgroundPath) && useBackground) {
             setBackground(lastBackgroundPath)
         }
     }
@@ -88,16 +88,16 @@ class MusicPlayingActivity : FragmentActivity() {
     }
 
     private fun setupStatusBar() {
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    or 256)
+                    or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         var layoutParams = this.positionView!!.layoutParams
         layoutParams.height = AppUtils.getStatusBarHeight(this)
         positionView!!.layoutParams = layoutParams
     }
 
-    fun setBackground(str: String?) {
+    fun setBackground(path: String?) {
         backgroundView!!.setImageResource(R.mipmap.icon_background)
     }
 
