@@ -60,7 +60,7 @@ class OnLineActivity : BaseActivity() {
     }
 
     override fun initView() {
-        searchEditText = findViewById(R.id.et_search) as EditText?
+        searchEditText = findViewById(R.id.et_search)
         tabLayout = findViewById<SlidingTabLayout>(R.id.tab_layout)
         viewPager = findViewById<ViewPager>(R.id.viewpager)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onLineMusicClick(it!!) }
