@@ -135,19 +135,18 @@ class LibraryActivity : AppCompatActivity() {
             val musicInfo = value.get(position)
             val host = hostActivity!!
 
-            val playerPackage = musicInfo.path
-            if (LocalPlayerUtil.launchLocalPlayer(host, playerPackage!!)) return@OnItemClickListener
+            val songPath = musicInfo.path
+            if (LocalPlayerUtil.launchLocalPlayer(host, songPath!!)) return@OnItemClickListener
 
             // Remember the selected song and its position for the player screen
-            val spUtil = SPUtil
-            spUtil.putBoolean(
+            SPUtil.putBoolean(
                 hostActivity,
                 StringFog.decrypt(
                     "",
                     ""
                 ), StringFog.decrypt("", ""), false
             )
-            spUtil.putString(
+            SPUtil.putString(
                 hostActivity, StringFog.decrypt(
                     "",
                     ""
@@ -155,13 +154,13 @@ class LibraryActivity : AppCompatActivity() {
                 StringFog.decrypt("", ""),
                 musicInfo.url
             )
-            spUtil.putString(
+            SPUtil.putString(
                 hostActivity,
                 StringFog.decrypt("", ""),
                 StringFog.decrypt("", ""),
                 musicInfo.album
             )
-            spUtil.putString(
+            SPUtil.putString(
                 hostActivity,
                 StringFog.decrypt("", ""),
                 StringFog.decrypt(
@@ -170,13 +169,13 @@ class LibraryActivity : AppCompatActivity() {
                 ),
                 "content://media/external/audio/albumart" + File.separator + musicInfo.duration
             )
-            spUtil.putString(
+            SPUtil.putString(
                 hostActivity,
                 StringFog.decrypt("", ""),
                 StringFog.decrypt("", ""),
                 musicInfo.path
             )
-            spUtil.putInt(
+            SPUtil.putInt(
                 hostActivity,
                 StringFog.decrypt("", ""),
                 StringFog.decrypt(
@@ -184,13 +183,13 @@ class LibraryActivity : AppCompatActivity() {
                     ""
                 ), position
             )
-            spUtil.putInt(
+            SPUtil.putInt(
                 hostActivity,
                 StringFog.decrypt("", ""),
                 StringFog.decrypt("", ""),
                 value.size
             )
-            spUtil.putString(
+            SPUtil.putString(
                 hostActivity, StringFog.decrypt(
                     "",
                     ""
@@ -244,8 +243,7 @@ class LibraryActivity : AppCompatActivity() {
                     (liveData as MutableLiveData<List<MusicInfo>?>).setValue(musicList)
 
                     // Store the song count, or the liked list size once the flag is set
-                    val sp = SPUtil
-                    if (!sp.getBoolean(
+                    if (!SPUtil.getBoolean(
                             appContext, StringFog.decrypt(
                                 "",
                                 ""
@@ -253,14 +251,14 @@ class LibraryActivity : AppCompatActivity() {
                             StringFog.decrypt("", "")
                         )
                     ) {
-                        sp.putInt(
+                        SPUtil.putInt(
                             appContext,
                             StringFog.decrypt("", ""),
                             StringFog.decrypt("", ""),
                             nonNull.size
                         )
                     } else {
-                        sp.putInt(
+                        SPUtil.putInt(
                             appContext, StringFog.decrypt(
                                 "",
                                 ""
