@@ -41,7 +41,7 @@ class SetActivity : Activity() {
     private lateinit var openListAnimRadio: RadioButton
     private var activityNameView: TextView? = null
     private var backIconView: ImageView? = null
-    private fun refreshMainActivity() {
+    private fun hideMainAnimLayout() {
         val mainActivity = MainActivity.instance
         mainActivity?.hideAnimLayout()
     }
@@ -50,7 +50,7 @@ class SetActivity : Activity() {
         fxTextView = findViewById(R.id.tv_fx)
         fxTextView.setOnClickListener { v: View? ->
             val intent = Intent(this, MusicFaceActivity::class.java)
-            safeStartActivity(this, intent)
+            safedkStartActivity(this, intent)
         }
         settingGroup = findViewById(R.id.set_group)
         animGroup = findViewById(R.id.anim_group)
@@ -70,7 +70,7 @@ class SetActivity : Activity() {
         openListAnimRadio = findViewById(R.id.radioButton_open_list_anim)
         fxRadio.setOnClickListener { v: View? ->
             val intent = Intent(this, MusicFaceActivity::class.java)
-            safeStartActivity(this, intent)
+            safedkStartActivity(this, intent)
         }
         val selectedNumber = SPUtil.getInt(this, StringFog.decrypt("", ""),
             StringFog.decrypt("", ""))
@@ -105,11 +105,11 @@ class SetActivity : Activity() {
             val selectedRadioButton = findViewById<RadioButton>(checkedRadioButtonId)
             val message = selectedRadioButton.text.toString()
             ToastUtils.showShort(message)
-            val i = if (checkedRadioButtonId == R.id.anim1) 1 else if (checkedRadioButtonId == R.id.anim2) {
-                refreshMainActivity()
+            val newAnimNumber = if (checkedRadioButtonId == R.id.anim1) 1 else if (checkedRadioButtonId == R.id.anim2) {
+                hideMainAnimLayout()
                 2
             } else if (checkedRadioButtonId == R.id.anim3) {
-                refreshMainActivity()
+                hideMainAnimLayout()
                 3
             } else {
                 -1
@@ -119,27 +119,26 @@ class SetActivity : Activity() {
             PreferManager.INSTANCE.putInt(StringFog.decrypt(
                 "", ""),
                 animNumber)
-            PreferManager.INSTANCE.putInt(StringFog.decrypt("", ""), i)
-            Global.cachedValue = i
+            PreferManager.INSTANCE.putInt(StringFog.decrypt("", ""), newAnimNumber)
+            Global.cachedValue = newAnimNumber
         }
         circleGroup.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int ->
             val checkedRadioButtonId = group.checkedRadioButtonId
-            val selectedRadioButton = findViewById<RadioButton>(checkedRadioButtonId)
             val message = StringFog.decrypt("", "")
             ToastUtils.showShort(message)
-            val i = if (checkedRadioButtonId == R.id.c_anim1) 1 else if (checkedRadioButtonId == R.id.c_anim2) 2 else if (checkedRadioButtonId == R.id.c_anim3) 3 else -1
+            val circleNumber = if (checkedRadioButtonId == R.id.c_anim1) 1 else if (checkedRadioButtonId == R.id.c_anim2) 2 else if (checkedRadioButtonId == R.id.c_anim3) 3 else -1
             PreferManager.INSTANCE.putInt(StringFog.decrypt("", ""),
-                i)
-            Global.settingValue = i
+                circleNumber)
+            Global.settingValue = circleNumber
         }
         val isHaveColorCircle = PreferManager.INSTANCE.getBoolean(StringFog.decrypt("", ""),
             false)
         if (isHaveColorCircle) colorTestRadio.isChecked = true else colorTestRadio.isChecked = false
         colorTestRadio.setOnClickListener(View.OnClickListener { v: View? ->
-            val isHaveColorCircle1 = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
+            val isHaveColorCircleNow = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
                 "", ""),
                 false)
-            if (isHaveColorCircle1) {
+            if (isHaveColorCircleNow) {
                 colorTestRadio.isChecked = false
                 PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
                     "", ""),
@@ -155,10 +154,10 @@ class SetActivity : Activity() {
             false)
         if (isNoteTest) noteTestRadio.isChecked = true else noteTestRadio.isChecked = false
         noteTestRadio.setOnClickListener(View.OnClickListener { v: View? ->
-            val isNoteTestStr = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
+            val isNoteTestNow = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
                 "", ""),
                 false)
-            if (isNoteTestStr) {
+            if (isNoteTestNow) {
                 noteTestRadio.isChecked = false
                 PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
                     "", ""),
@@ -226,7 +225,7 @@ class SetActivity : Activity() {
     companion object {
         // Logs the call and starts the activity only when an intent is given
         @JvmStatic
-        fun safeStartActivity(context: Context, intent: Intent?) {
+        fun safedkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
