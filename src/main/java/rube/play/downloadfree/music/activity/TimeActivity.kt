@@ -134,8 +134,8 @@ class TimeActivity : AppCompatActivity() {
         thisHourText.text = "$hourStr:"
         // The remainder is always below 3600, so multiplying it by 1000 stays well inside Int
         // range.
-        val minus: Int = time % 3600
-        return formatTime(minus * 1000)
+        val remainder: Int = time % 3600
+        return formatTime(remainder * 1000)
     }
 
     /**
@@ -151,8 +151,8 @@ class TimeActivity : AppCompatActivity() {
             hourStr = "$hour"
         }
         allHourText.text = "$hourStr:"
-        val minus: Int = time % 3600
-        return formatTime(minus * 1000)
+        val remainder: Int = time % 3600
+        return formatTime(remainder * 1000)
     }
 
     override fun onPause() {
