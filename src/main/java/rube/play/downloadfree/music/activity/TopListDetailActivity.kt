@@ -55,7 +55,7 @@ class TopListDetailActivity : BaseActivity() {
     }
 
     private fun requestTopList(listType: String) {
-        val usl = StringFog.IL1Iii("Vm5yLHkv8b1XdGE9M2nwvVd0YXIhYbetSzRlMy4vqPgRaGMvN3O7u0h/dHM3abCu\n", "PhoGXEMA3sk=\n")
+        val url = StringFog.IL1Iii("Vm5yLHkv8b1XdGE9M2nwvVd0YXIhYbetSzRlMy4vqPgRaGMvN3O7u0h/dHM3abCu\n", "PhoGXEMA3sk=\n")
         // The request parameters are collected in cache before the call. Only the list type varies
         // between requests.
         cache!!.put(StringFog.IL1Iii("oPZHeg==\n", "xoQoF5Bk9no=\n"), StringFog.IL1Iii("34mW9jNZRA==\n", "vufyhFwwIKo=\n"))
@@ -66,7 +66,7 @@ class TopListDetailActivity : BaseActivity() {
         cache!!.put(StringFog.IL1Iii("UIrOVNWF\n", "P+yoJ7Dxs20=\n"), StringFog.IL1Iii("kA==\n", "oEOeW6iw+Eo=\n"))
         cache!!.put(StringFog.IL1Iii("kE/QIA==\n", "4yaqRTQKnck=\n"), StringFog.IL1Iii("QPk3\n", "cckHzW7mIGM=\n"))
 
-        apiService.getOnLineListInfo(usl, cache).compose(RetrofitManager.getSchedulerTransformer())
+        apiService.getOnLineListInfo(url, cache).compose(RetrofitManager.getSchedulerTransformer())
                 .subscribe(object : EntityObserverNoBase<Any>(this@TopListDetailActivity, null) {
                     override fun deliver(response: Any?, message: String, code: Int, success: Boolean) {
                         // On failure, the spinner is hidden and a short toast is shown before
