@@ -50,7 +50,7 @@ class WebActivity : AppCompatActivity() {
         backButton.setOnClickListener { onBackButtonClick(this, it) }
     }
 
-    private fun onBackButtonClick(activity: WebActivity, it: View?) {
+    private fun onBackButtonClick(activity: WebActivity, view: View?) {
         activity.finish()
     }
 
