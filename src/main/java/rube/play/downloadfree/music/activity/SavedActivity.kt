@@ -61,7 +61,7 @@ class SavedActivity : AppCompatActivity() {
         )
         downloadPathText.text =
             "SDCard: " + FileDownloadHelper.getInstance()!!.saveDirectory
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             downloadPathText.text =
                 "SDCard: Music/" + FileDownloadHelper.folderName
         }

@@ -59,12 +59,12 @@ class TimeService : Service() {
         try {
             // Notification channels only exist from API 26, so older versions post the
             // notification without creating one.
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 3, with lights, sound, vibration and badge turned off below, keeps
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Default importance, with lights, sound, vibration and badge turned off below, keeps
                 // the notification quiet.
                 val channel: NotificationChannel = NotificationChannel(
                     "$packageName.time",
-                    StringFog.IL1Iii("J6YYag0=\n", "c891D38MsD4=\n"), 3
+                    StringFog.IL1Iii("J6YYag0=\n", "c891D38MsD4=\n"), NotificationManager.IMPORTANCE_DEFAULT
                 )
                 channel.enableLights(false)
                 channel.setDescription(StringFog.IL1Iii("g2VFWA==\n", "9wwoPe0EDkk=\n"))
