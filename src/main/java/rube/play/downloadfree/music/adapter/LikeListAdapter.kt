@@ -34,10 +34,9 @@ class LikeListAdapter (
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val convertView = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_like_list, null)
-        val viewHolder = ViewHolder
-        val iv_music = viewHolder.getView(convertView, R.id.iv_music) as ImageView?
-        val tv_music_name = viewHolder.getView(convertView, R.id.tv_music_name) as TextView?
-        val tv_music_artist = viewHolder.getView(convertView, R.id.tv_music_artist) as TextView?
+        val iv_music = ViewHolder.getView(convertView, R.id.iv_music) as ImageView?
+        val tv_music_name = ViewHolder.getView(convertView, R.id.tv_music_name) as TextView?
+        val tv_music_artist = ViewHolder.getView(convertView, R.id.tv_music_artist) as TextView?
 
         val item = items[position] as MusicInfo?
         if (item != null) {

@@ -46,11 +46,10 @@ class MusicListAdapter (
                 AnimationUtils.loadAnimation(context, R.anim.view_show_translate_scale_from_left)
             convertView.startAnimation(openAnimation)
         }
-        val viewHolder = ViewHolder
-        val iv_music = viewHolder.getView(convertView, R.id.iv_music) as ImageView?
-        val tv_music_name = viewHolder.getView(convertView, R.id.tv_music_name) as TextView?
-        val tv_music_artist = viewHolder.getView(convertView, R.id.tv_music_artist) as TextView?
-        val vumeter = viewHolder.getView(convertView, R.id.vumeter) as VuMeterView?
+        val iv_music = ViewHolder.getView(convertView, R.id.iv_music) as ImageView?
+        val tv_music_name = ViewHolder.getView(convertView, R.id.tv_music_name) as TextView?
+        val tv_music_artist = ViewHolder.getView(convertView, R.id.tv_music_artist) as TextView?
+        val vumeter = ViewHolder.getView(convertView, R.id.vumeter) as VuMeterView?
 
         val item = items[position] as MusicInfo
         tv_music_name!!.text = item.artist
