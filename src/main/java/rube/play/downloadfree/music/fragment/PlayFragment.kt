@@ -151,7 +151,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
         // Registered here and removed in onDestroyView, so playback callbacks stop reaching this
         // fragment once its view is gone.
         if (App.getInstance()!!.playback != null) {
-            App.getInstance()!!.playback!!.addCallback(this)
+            App.getInstance()!!.playback!!.registerCallback(this)
         }
 
         val act = activity
@@ -324,7 +324,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
         } else if (v === nextButton) {
             if (App.getInstance()!!.playback == null) return
             resetUi()
-            App.getInstance()!!.playback!!.playNext()
+            App.getInstance()!!.playback!!.next()
         } else if (v === backButton) {
             // When the lyrics panel is showing, back only returns to the cover and does not leave
             // the screen.
@@ -539,7 +539,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
 
     override fun onLoadingChanged(loading: Boolean) {
         // Only the show case is handled here. The bar is hidden elsewhere, by the tick, the timer
-        // task, onPlayStateChanged or onMusicStop, once playback is running or stopped.
+        // task, onPlayStatusChanged or onMusicStop, once playback is running or stopped.
         if (loading) {
             if (progressBar != null) {
                 progressBar!!.visibility = View.VISIBLE
@@ -820,7 +820,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
     override fun onDestroyView() {
         super.onDestroyView()
         if (App.getInstance()!!.playback != null) {
-            App.getInstance()!!.playback!!.removeCallback(this)
+            App.getInstance()!!.playback!!.unregisterCallback(this)
         }
         // Once the player screen's view is gone, the ad display returns to its player placement.
         AdManager.showPlayMrec()

@@ -38,25 +38,13 @@ public interface IPlayback {
 
     void next();
 
-    default void playNext() {
-        next();
-    }
-
     void playPrevious();
 
     void seekTo(int ms);
 
     void registerCallback(Callback callback);
 
-    default void addCallback(Callback callback) {
-        registerCallback(callback);
-    }
-
     void unregisterCallback(Callback callback);
-
-    default void removeCallback(Callback callback) {
-        unregisterCallback(callback);
-    }
 
     // Called on the main thread.
     interface Callback {
