@@ -87,8 +87,7 @@ class StarView : FrameLayout {
 
     //点开始扩散
     fun startPointSpread(target: ImageView?, endListener: Runnable?) {
-        var alphaAnim = ObjectAnimator()
-        alphaAnim = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
+        val alphaAnim = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
         alphaAnim.setDuration(shortDuration)
 
         val transXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
@@ -105,8 +104,7 @@ class StarView : FrameLayout {
             }
         })
 
-        var radiusAnim = ValueAnimator()
-        radiusAnim = ValueAnimator.ofInt(12, 17)
+        val radiusAnim = ValueAnimator.ofInt(12, 17)
         radiusAnim.duration = longDuration
         radiusAnim.addUpdateListener { animation -> updateRadius(this, animation) }
 
@@ -120,14 +118,12 @@ class StarView : FrameLayout {
         })
         radiusAnim.startDelay = shortDuration
 
-        var alphaAnimUp = ValueAnimator()
-        alphaAnimUp = ValueAnimator.ofInt(0, 255)
+        val alphaAnimUp = ValueAnimator.ofInt(0, 255)
         alphaAnimUp.duration = longDuration
         alphaAnimUp.addUpdateListener { animation -> updateAlphaUp(this, animation) }
         alphaAnimUp.startDelay = shortDuration
 
-        var alphaAnimDown = ValueAnimator()
-        alphaAnimDown = ValueAnimator.ofInt(255, 0)
+        val alphaAnimDown = ValueAnimator.ofInt(255, 0)
         // This fade-out starts only once the fade-in has finished, because its delay of 250 ms
         // equals the fade-in's 100 ms delay plus its 150 ms run.
         alphaAnimDown.duration = 50
