@@ -90,12 +90,12 @@ class StarView : FrameLayout {
         val alphaAnim = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
         alphaAnim.setDuration(shortDuration)
 
-        val transXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
-        transXAnim.setDuration(shortDuration)
+        val scaleXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
+        scaleXAnim.setDuration(shortDuration)
 
-        val transYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1.3f, 1f)
-        transYAnim.setDuration(shortDuration)
-        transYAnim.addListener(object : AnimatorListenerAdapter() {
+        val scaleYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1.3f, 1f)
+        scaleYAnim.setDuration(shortDuration)
+        scaleYAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 // The star drawable is swapped in as the scale starts, so the new image is what
@@ -143,7 +143,7 @@ class StarView : FrameLayout {
         animatorSet = AnimatorSet()
         // All the animators start together. Their order in time comes only from their start
         // delays.
-        animatorSet!!.playTogether(transXAnim, transYAnim, radiusAnim, alphaAnimUp, alphaAnimDown, alphaAnim)
+        animatorSet!!.playTogether(scaleXAnim, scaleYAnim, radiusAnim, alphaAnimUp, alphaAnimDown, alphaAnim)
         animatorSet!!.start()
     }
 
@@ -219,9 +219,9 @@ class StarView : FrameLayout {
         }
 
         private fun updateRadius(view: StarView, animation: ValueAnimator) {
-            val valueFloat = animation.animatedValue as Int
+            val valueDp = animation.animatedValue as Int
             // The animated value is in dp and is turned into pixels on every frame.
-            view.radius = dpToPx(view.context, valueFloat.toFloat())
+            view.radius = dpToPx(view.context, valueDp.toFloat())
             view.invalidate()
         }
 
