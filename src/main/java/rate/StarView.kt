@@ -161,24 +161,24 @@ class StarView : FrameLayout {
             canvas.translate((maxSize / 2).toFloat(), (maxSize / 2).toFloat())
             // Each coordinate is truncated to a whole pixel. With radius 40 at 25 degrees, x is 36
             // and y is 16.
-            var x = (cos(radian1.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            var y = (sin(radian1.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            var x = (cos(radian1.toDouble()) * radius.toDouble()).toInt().toFloat()
+            var y = (sin(radian1.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian2.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian2.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian2.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian2.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian3.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian3.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian3.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian3.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian4.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian4.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian4.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian4.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian5.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian5.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian5.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian5.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
             canvas.restore()
         }
