@@ -20,8 +20,8 @@ object AdManager {
         MaxRewardedAds.getInstance().show()
     }
 
-    fun setRewardLoadedListener(mrli: MaxRewardedAds.MaxRewardLoadedInterface?) {
-        MaxRewardedAds.getInstance().setListener(mrli)
+    fun setRewardLoadedListener(listener: MaxRewardedAds.MaxRewardLoadedInterface?) {
+        MaxRewardedAds.getInstance().setListener(listener)
     }
     val isRewardedReady:Boolean get(){
         return MaxRewardedAds.getInstance().isReady

@@ -51,8 +51,8 @@ class MaxRewardedAds : MaxRewardedAdListener, MaxAdRevenueListener {
         get() {
             if (rewardedAd == null) return false
             val good = Good.getInstance()!!
-            val gls = good.getConfig()
-            return gls.loadad && rewardedAd!!.isReady
+            val config = good.getConfig()
+            return config.loadad && rewardedAd!!.isReady
         }
 
     fun show() {
@@ -61,8 +61,8 @@ class MaxRewardedAds : MaxRewardedAdListener, MaxAdRevenueListener {
         }
     }
 
-    fun setListener(mrli: MaxRewardLoadedInterface?) {
-        this.listener = mrli
+    fun setListener(listener: MaxRewardLoadedInterface?) {
+        this.listener = listener
     }
 
     interface MaxRewardLoadedInterface {
