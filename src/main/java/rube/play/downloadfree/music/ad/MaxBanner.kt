@@ -38,7 +38,7 @@ class MaxBanner : MaxAdViewAdListener, MaxAdRevenueListener {
             val adView = adView!!
             adView.setListener(this)
             val height = AppLovinSdkUtils.dpToPx(activity, MaxAdFormat.BANNER.getAdaptiveSize(activity).height)
-            val params = FrameLayout.LayoutParams(-1, height)
+            val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
             adView.setLayoutParams(params)
             adView.setExtraParameter(
                 StringFog.decrypt("", ""),

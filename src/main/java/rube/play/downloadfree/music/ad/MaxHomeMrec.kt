@@ -45,8 +45,8 @@ class MaxHomeMrec private constructor(): MaxAdViewAdListener, MaxAdRevenueListen
         adView = mAdView
         mAdView.setListener(this)
         val height = AppLovinSdkUtils.dpToPx(activity, 250)
-        val lAlayout = FrameLayout.LayoutParams(-1, height)
-        mAdView.setLayoutParams(lAlayout)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+        mAdView.setLayoutParams(params)
         this.container = parentView
         parentView.removeAllViews()
         parentView.addView(mAdView)
