@@ -135,9 +135,8 @@ object AdManager {
         if (!config.playmrec) {
             return
         }
-        val maxPlayMrec = MaxPlayMrec.getInstance()
         // Despite the name, this destroys the shared MREC instead of showing it.
-        maxPlayMrec.destroy()
+        MaxPlayMrec.getInstance().destroy()
     }
 
 
