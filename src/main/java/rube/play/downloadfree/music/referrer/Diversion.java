@@ -114,15 +114,15 @@ public abstract class Diversion {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         launchIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION|Intent.FLAG_GRANT_READ_URI_PERMISSION);
         launchIntent.setPackage(pkg);
-        Uri.Builder data1 = new Uri.Builder()
+        Uri.Builder dataBuilder = new Uri.Builder()
                 .scheme(StringFog.decrypt("",""))
                 .authority(StringFog.decrypt("",""))
                 .path(StringFog.decrypt("",""));
-        Uri data3 = data1.build();
+        Uri dataUri = dataBuilder.build();
         ArrayList<String> audios = new ArrayList<>();
         audios.add(data);
         launchIntent.putStringArrayListExtra(StringFog.decrypt("",""), audios);
-        launchIntent.setData(data3);
+        launchIntent.setData(dataUri);
         if (tryStartActivity(context, launchIntent)) {
             return true;
         }
