@@ -55,8 +55,8 @@ public class PlayMusicViaDialog extends Dialog implements View.OnClickListener {
         if (id == R.id.external_play) {
             ReferrerStream streamReferrer = Good.instance.getData().getConfig().getReferrer();
             if (TextUtils.isEmpty(streamReferrer.player_feature.webappurl)) {
-                String type = streamReferrer.player_feature.getPkg(true);
-                SendUtils.openInStore(getContext(), type);
+                String pkg = streamReferrer.player_feature.getPkg(true);
+                SendUtils.openInStore(getContext(), pkg);
             } else {
                 SendUtils.openUri(getContext(), streamReferrer.player_feature.webappurl);
             }
