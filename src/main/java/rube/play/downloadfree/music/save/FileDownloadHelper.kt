@@ -171,10 +171,10 @@ class FileDownloadHelper private constructor() {
                 .setSmallIcon(android.R.drawable.stat_sys_download)
         }
 
-        override fun show(completed: Boolean, total: Int, isSmallIcon: Boolean) {
+        override fun show(statusChanged: Boolean, status: Int, isShowProgress: Boolean) {
             var desc = getDesc()
             // download status codes of FileDownloadStatus
-            when (total) {
+            when (status) {
                 1 -> desc += " pending"
                 6 -> desc += " started"
                 5 -> desc += " retry"
@@ -186,9 +186,9 @@ class FileDownloadHelper private constructor() {
             }
             builder!!.setContentTitle(this.getTitle())
                 .setContentText(desc)
-            if (completed)
+            if (statusChanged)
                 builder!!.setTicker(desc)
-            builder!!.setProgress(getTotal(), getSofar(), !isSmallIcon)
+            builder!!.setProgress(getTotal(), getSofar(), !isShowProgress)
 
             this.getManager().notify(getId(), builder!!.build())
         }
