@@ -144,8 +144,7 @@ class FileDownloadHelper private constructor() {
 
         init {
             val intent = Intent.makeMainActivity(ComponentName(App.getInstance()!!, MainActivity::class.java))
-            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, 201326592)
+            pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
@@ -165,7 +164,7 @@ class FileDownloadHelper private constructor() {
                     com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name)
                 )
             }
-            builder!!.setDefaults(4).setOngoing(true).setOnlyAlertOnce(true).setAutoCancel(true)
+            builder!!.setDefaults(NotificationCompat.DEFAULT_LIGHTS).setOngoing(true).setOnlyAlertOnce(true).setAutoCancel(true)
                 .setContentTitle(this.getTitle()).setContentText(desc)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
