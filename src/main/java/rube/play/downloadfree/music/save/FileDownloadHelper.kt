@@ -107,7 +107,7 @@ class FileDownloadHelper private constructor() {
     }
 
     fun cancelDownload(downloadId: Int) {
-        FileDownloader.getImpl().pause((downloadId))
+        FileDownloader.getImpl().pause(downloadId)
     }
 
     fun cancelDownload(songBean: SongBean, downloadId: Int) {
