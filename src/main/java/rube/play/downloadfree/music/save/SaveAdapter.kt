@@ -132,7 +132,7 @@ class SaveAdapter(private val activity: Activity) : RecyclerView.Adapter<Recycle
           musicInfo.album = beans[i].artistName
           if (beans[i].downloadStats == 2 && !TextUtils.isEmpty(beans[i].location) || beans[i].isLocal) {
             val savedBean = beans[i]
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
               val path = savedBean.location
               if (!TextUtils.isEmpty(path)) {
                 if (path!!.startsWith(StringFog.decrypt("", "")))
