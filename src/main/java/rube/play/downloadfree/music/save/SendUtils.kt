@@ -70,10 +70,9 @@ object SendUtils {
         // ActivityNotFoundException to the caller.
         val intent = Intent()
         intent.action = StringFog.IL1Iii("H12twa/KtlQXXb3Wrtf8Gx1HoNyujYQzO2Q=\n", "fjPJs8Cj0no=\n")
-        val content_url: Uri = Uri.parse(url)
-        intent.data = content_url
+        intent.data = Uri.parse(url)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivitySafely(context, intent);
+        startActivitySafely(context, intent)
     }
 
     /**
