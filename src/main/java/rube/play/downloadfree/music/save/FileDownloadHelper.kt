@@ -51,7 +51,7 @@ class FileDownloadHelper private constructor() {
         }
 
     fun startDownload(songBean: SongBean): Int {
-        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == 6 && songBean.ytlist != null && !songBean.ytlist
+        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == SongBean.TYPE_YT && songBean.ytlist != null && !songBean.ytlist
                 .isEmpty()
         ) {
             songBean.downloadUrl = songBean.ytlist.get(0).url
