@@ -87,16 +87,15 @@ class StarView : FrameLayout {
 
     //点开始扩散
     fun startPointSpread(target: ImageView?, endListener: Runnable?) {
-        var alphaAnim = ObjectAnimator()
-        alphaAnim = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
+        val alphaAnim = ObjectAnimator.ofFloat(target, "alpha", 0f, 1f)
         alphaAnim.setDuration(shortDuration)
 
-        val transXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
-        transXAnim.setDuration(shortDuration)
+        val scaleXAnim = ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
+        scaleXAnim.setDuration(shortDuration)
 
-        val transYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1.3f, 1f)
-        transYAnim.setDuration(shortDuration)
-        transYAnim.addListener(object : AnimatorListenerAdapter() {
+        val scaleYAnim = ObjectAnimator.ofFloat(target, "scaleY", 1.3f, 1f)
+        scaleYAnim.setDuration(shortDuration)
+        scaleYAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 // The star drawable is swapped in as the scale starts, so the new image is what
@@ -105,8 +104,7 @@ class StarView : FrameLayout {
             }
         })
 
-        var radiusAnim = ValueAnimator()
-        radiusAnim = ValueAnimator.ofInt(12, 17)
+        val radiusAnim = ValueAnimator.ofInt(12, 17)
         radiusAnim.duration = longDuration
         radiusAnim.addUpdateListener { animation -> updateRadius(this, animation) }
 
@@ -120,14 +118,12 @@ class StarView : FrameLayout {
         })
         radiusAnim.startDelay = shortDuration
 
-        var alphaAnimUp = ValueAnimator()
-        alphaAnimUp = ValueAnimator.ofInt(0, 255)
+        val alphaAnimUp = ValueAnimator.ofInt(0, 255)
         alphaAnimUp.duration = longDuration
         alphaAnimUp.addUpdateListener { animation -> updateAlphaUp(this, animation) }
         alphaAnimUp.startDelay = shortDuration
 
-        var alphaAnimDown = ValueAnimator()
-        alphaAnimDown = ValueAnimator.ofInt(255, 0)
+        val alphaAnimDown = ValueAnimator.ofInt(255, 0)
         // This fade-out starts only once the fade-in has finished, because its delay of 250 ms
         // equals the fade-in's 100 ms delay plus its 150 ms run.
         alphaAnimDown.duration = 50
@@ -147,7 +143,7 @@ class StarView : FrameLayout {
         animatorSet = AnimatorSet()
         // All the animators start together. Their order in time comes only from their start
         // delays.
-        animatorSet!!.playTogether(transXAnim, transYAnim, radiusAnim, alphaAnimUp, alphaAnimDown, alphaAnim)
+        animatorSet!!.playTogether(scaleXAnim, scaleYAnim, radiusAnim, alphaAnimUp, alphaAnimDown, alphaAnim)
         animatorSet!!.start()
     }
 
@@ -165,24 +161,24 @@ class StarView : FrameLayout {
             canvas.translate((maxSize / 2).toFloat(), (maxSize / 2).toFloat())
             // Each coordinate is truncated to a whole pixel. With radius 40 at 25 degrees, x is 36
             // and y is 16.
-            var x = (cos(radian1.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            var y = (sin(radian1.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            var x = (cos(radian1.toDouble()) * radius.toDouble()).toInt().toFloat()
+            var y = (sin(radian1.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian2.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian2.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian2.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian2.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian3.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian3.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian3.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian3.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian4.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian4.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian4.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian4.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
 
-            x = (cos(radian5.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
-            y = (sin(radian5.toDouble()) * (radius * 1.0f).toDouble()).toInt().toFloat()
+            x = (cos(radian5.toDouble()) * radius.toDouble()).toInt().toFloat()
+            y = (sin(radian5.toDouble()) * radius.toDouble()).toInt().toFloat()
             canvas.drawPoint(x, y, paint!!)
             canvas.restore()
         }
@@ -223,9 +219,9 @@ class StarView : FrameLayout {
         }
 
         private fun updateRadius(view: StarView, animation: ValueAnimator) {
-            val valueFloat = animation.animatedValue as Int
+            val valueDp = animation.animatedValue as Int
             // The animated value is in dp and is turned into pixels on every frame.
-            view.radius = dpToPx(view.context, valueFloat.toFloat())
+            view.radius = dpToPx(view.context, valueDp.toFloat())
             view.invalidate()
         }
 

@@ -20,8 +20,8 @@ object AdManager {
         MaxRewardedAds.getInstance().show()
     }
 
-    fun setRewardLoadedListener(mrli: MaxRewardedAds.MaxRewardLoadedInterface?) {
-        MaxRewardedAds.getInstance().setListener(mrli)
+    fun setRewardLoadedListener(listener: MaxRewardedAds.MaxRewardLoadedInterface?) {
+        MaxRewardedAds.getInstance().setListener(listener)
     }
     val isRewardedReady:Boolean get(){
         return MaxRewardedAds.getInstance().isReady
@@ -135,9 +135,8 @@ object AdManager {
         if (!config.playmrec) {
             return
         }
-        val maxPlayMrec = MaxPlayMrec.getInstance()
         // Despite the name, this destroys the shared MREC instead of showing it.
-        maxPlayMrec.destroy()
+        MaxPlayMrec.getInstance().destroy()
     }
 
 

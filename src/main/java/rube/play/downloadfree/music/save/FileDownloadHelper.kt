@@ -51,7 +51,7 @@ class FileDownloadHelper private constructor() {
         }
 
     fun startDownload(songBean: SongBean): Int {
-        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == 6 && songBean.ytlist != null && !songBean.ytlist
+        if (TextUtils.isEmpty(songBean.downloadUrl) && songBean.channel == SongBean.TYPE_YT && songBean.ytlist != null && !songBean.ytlist
                 .isEmpty()
         ) {
             songBean.downloadUrl = songBean.ytlist.get(0).url
@@ -107,7 +107,7 @@ class FileDownloadHelper private constructor() {
     }
 
     fun cancelDownload(downloadId: Int) {
-        FileDownloader.getImpl().pause((downloadId))
+        FileDownloader.getImpl().pause(downloadId)
     }
 
     fun cancelDownload(songBean: SongBean, downloadId: Int) {
@@ -144,8 +144,7 @@ class FileDownloadHelper private constructor() {
 
         init {
             val intent = Intent.makeMainActivity(ComponentName(App.getInstance()!!, MainActivity::class.java))
-            // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, 201326592)
+            pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(
@@ -165,16 +164,16 @@ class FileDownloadHelper private constructor() {
                     com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name)
                 )
             }
-            builder!!.setDefaults(4).setOngoing(true).setOnlyAlertOnce(true).setAutoCancel(true)
+            builder!!.setDefaults(NotificationCompat.DEFAULT_LIGHTS).setOngoing(true).setOnlyAlertOnce(true).setAutoCancel(true)
                 .setContentTitle(this.getTitle()).setContentText(desc)
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
         }
 
-        override fun show(completed: Boolean, total: Int, isSmallIcon: Boolean) {
+        override fun show(statusChanged: Boolean, status: Int, isShowProgress: Boolean) {
             var desc = getDesc()
             // download status codes of FileDownloadStatus
-            when (total) {
+            when (status) {
                 1 -> desc += " pending"
                 6 -> desc += " started"
                 5 -> desc += " retry"
@@ -186,9 +185,9 @@ class FileDownloadHelper private constructor() {
             }
             builder!!.setContentTitle(this.getTitle())
                 .setContentText(desc)
-            if (completed)
+            if (statusChanged)
                 builder!!.setTicker(desc)
-            builder!!.setProgress(getTotal(), getSofar(), !isSmallIcon)
+            builder!!.setProgress(getTotal(), getSofar(), !isShowProgress)
 
             this.getManager().notify(getId(), builder!!.build())
         }
