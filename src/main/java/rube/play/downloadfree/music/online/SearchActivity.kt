@@ -117,21 +117,21 @@ class SearchActivity : AppCompatActivity() {
         if (App.getInstance()!!.isUtilsCheckPassed()) {
             // When the check has passed, only engine 1 is shown, unless tab 10 replaces the list
             // below.
-            fragments.add(SearchFragment.newInstance(1, query))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, query))
         } else {
             if (Good.getInstance()!!.getConfig()!!.isAd) {
                 if (Good.getInstance()!!.getConfig()!!.isYT) {
-                    fragments.add(SearchFragment.newInstance(6, query))
+                    fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, query))
                 }
                 if (Good.getInstance()!!.getConfig()!!.isFreeMp3) {
-                    fragments.add(SearchFragment.newInstance(8, query))
+                    fragments.add(SearchFragment.newInstance(SongBean.TYPE_FREEMP3, query))
                 }
                 if (Good.getInstance()!!.getConfig()!!.isARCHIVE) {
-                    fragments.add(SearchFragment.newInstance(7, query))
+                    fragments.add(SearchFragment.newInstance(SongBean.TYPE_ARCHIVE, query))
                 }
                 // Engine 1 is added last in every branch, so the pager never ends up empty and it
                 // is always the rightmost tab.
-                fragments.add(SearchFragment.newInstance(1, query))
+                fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, query))
             } else {
                 // Add Tabs.
                 if (Good.getInstance()!!.isFallback()) {
@@ -139,7 +139,7 @@ class SearchActivity : AppCompatActivity() {
                     if (Good.getInstance()!!.getConfig()!!.isYT) {
                         fragments.add(
                             SearchFragment.newInstance(
-                                6, query
+                                SongBean.TYPE_YT, query
                             )
                         )
                     }
@@ -147,21 +147,21 @@ class SearchActivity : AppCompatActivity() {
                 if (Good.getInstance()!!.getConfig()!!.isFreeMp3) {
                     fragments.add(
                         SearchFragment.newInstance(
-                            8, query
+                            SongBean.TYPE_FREEMP3, query
                         )
                     )
                 }
                 if (Good.getInstance()!!.getConfig()!!.isARCHIVE) {
                     fragments.add(
                         SearchFragment.newInstance(
-                            7,
+                            SongBean.TYPE_ARCHIVE,
                             query
                         )
                     )
                 }
                 // Each title is tab_engine plus a 1-based index, so the third tab ends in 3;
                 // titles and fragments therefore always have the same size.
-                fragments.add(SearchFragment.newInstance(1, query))
+                fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, query))
             }
         }
 
@@ -170,10 +170,10 @@ class SearchActivity : AppCompatActivity() {
             // Tab 10 throws away the config-based list and always shows engines 6, 7, 8 and 1 in
             // that order, whatever the config flags or the check result say.
             fragments.clear()
-            fragments.add(SearchFragment.newInstance(6, query))
-            fragments.add(SearchFragment.newInstance(7, query))
-            fragments.add(SearchFragment.newInstance(8, query))
-            fragments.add(SearchFragment.newInstance(1, query))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, query))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_ARCHIVE, query))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_FREEMP3, query))
+            fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, query))
         }
 
         // 加载title

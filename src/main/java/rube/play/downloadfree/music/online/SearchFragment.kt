@@ -202,7 +202,7 @@ class SearchFragment : Fragment() {
             showEmpty()
             return
         }
-        if (source == 1) {
+        if (source == SongBean.TYPE_JAMENDO) {
             // Asks for the first page of 20 results. This is the only source whose call is kept in
             // `searchCall`, so it is the only one cancelled in onDestroyView.
             searchCall = JamApi.search(query, 20, 0, object : JamApi.JamCallback {
@@ -219,7 +219,7 @@ class SearchFragment : Fragment() {
                     }
                 }
             })
-        } else if (source == 6) {
+        } else if (source == SongBean.TYPE_YT) {
             // Each stream item becomes a SongBean on channel 6. Its page URL is used for both
             // download and listen, and the real stream links are fetched later when the row is
             // used.
@@ -232,7 +232,7 @@ class SearchFragment : Fragment() {
                     for (i in 0 until infoItems.size) {
                         val bean = SongBean()
                         bean.id = infoItems[i].toString()
-                        bean.channel = 6
+                        bean.channel = SongBean.TYPE_YT
                         bean.title = infoItems[i].name
                         bean.artistName = infoItems[i].uploaderName
                         bean.durationstr =
@@ -255,7 +255,7 @@ class SearchFragment : Fragment() {
                     showEmpty()
                 }
             })
-        } else if (source == 7) {
+        } else if (source == SongBean.TYPE_ARCHIVE) {
             // A non-empty result is added and filtered. An empty one leaves the current state
             // unchanged.
             ArchiveMusic.search(query!!, object : ArchiveMusic.SearchListener {
@@ -270,7 +270,7 @@ class SearchFragment : Fragment() {
                     showEmpty()
                 }
             })
-        } else if (source == 8) {
+        } else if (source == SongBean.TYPE_FREEMP3) {
             FreeMp3Cloud.search(query!!, object : FreeMp3Cloud.SearchListener {
                 override fun onSuccess(result: List<SongBean>?) {
                     for (bean in result!!) {
@@ -283,7 +283,7 @@ class SearchFragment : Fragment() {
                     showEmpty()
                 }
             })
-        } else if (source == 9) {
+        } else if (source == SongBean.TYPE_JUICES) {
             Juices.search(query, object : Juices.CallBack<List<SongBean>> {
                 override fun onSuccess(result: List<SongBean>?) {
                     for (datum in result!!) {
@@ -541,7 +541,7 @@ class SearchFragment : Fragment() {
                     val song = songs[id]
                     // Channel 1 uses its own quality handler. Channel 6 needs stream links first,
                     // and every other channel uses the common quality dialog.
-                    if (song.channel == 1) {
+                    if (song.channel == SongBean.TYPE_JAMENDO) {
                         try {
                             val dialog = QualityDialog()
                             dialog.setTitle(song.title)
@@ -550,7 +550,7 @@ class SearchFragment : Fragment() {
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
-                    } else if (song.channel == 6) {
+                    } else if (song.channel == SongBean.TYPE_YT) {
                         // Cached stream links skip the fetch. Without them, a loading dialog stays
                         // up while the streams are fetched.
                         if (song.ytlist != null && song.ytlist.size > 0) {
@@ -588,7 +588,7 @@ class SearchFragment : Fragment() {
                     )
                     // Channel 6 plays only the tapped item. Other channels queue the whole result
                     // list, starting at the tapped position.
-                    if (bean.channel == 6) {
+                    if (bean.channel == SongBean.TYPE_YT) {
                         if (bean.ytlist != null && bean.ytlist.isNotEmpty()) {
                             try {
                                 val simpleMusic = MusicInfo()

@@ -62,7 +62,7 @@ object JamApi {
                     if (jamTrack.isUnavailable) continue
                     val songBean = SongBean()
                     // Both listen and download use the same stream URL.
-                    songBean.channel = 1
+                    songBean.channel = SongBean.TYPE_JAMENDO
                     songBean.id = jamTrack.id.toString()
                     songBean.title = jamTrack.name
                     songBean.image = jamTrack.cover_2
