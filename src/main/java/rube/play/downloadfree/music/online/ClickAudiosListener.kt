@@ -96,7 +96,7 @@ class ClickAudiosListener(private val adapter: SearchFragment.SearchAdapter, pri
                 val intent = Intent(fragment.activity, MusicPlayingActivity::class.java)
                 // The activity starts after play() has been called, so the screen opens with the
                 // new track already set.
-                startActivityChecked(fragment, intent)
+                safedkStartActivity(fragment, intent)
 
                 FbEvent.logNamedAd(StringFog.IL1Iii("YtBVDsF/\n", "Db45Z68aG7g=\n"))
             } else {
@@ -110,7 +110,7 @@ class ClickAudiosListener(private val adapter: SearchFragment.SearchAdapter, pri
 
     companion object {
         @JvmStatic
-        fun startActivityChecked(target: Fragment, intent: Intent?) {
+        fun safedkStartActivity(target: Fragment, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

@@ -222,12 +222,12 @@ class SearchActivity : AppCompatActivity() {
             if (context !is Activity) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            startActivityLogged(context, intent)
+            safedkStartActivity(context, intent)
         }
 
         // 记录日志后启动 Activity
         @JvmStatic
-        fun startActivityLogged(context: Context, intent: Intent?) {
+        fun safedkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is logged, then dropped without starting anything.
             if (intent == null) {
