@@ -211,8 +211,8 @@ class SearchFragment : Fragment() {
                     filterSongs()
                 }
 
-                override fun onFailure(invalid: Boolean) {
-                    if (invalid) {
+                override fun onFailure(empty: Boolean) {
+                    if (empty) {
                         showEmpty()
                     } else {
                         showError()

@@ -13,8 +13,8 @@ object JamApi {
 
     fun search(
         keyword: String?,
-        pageNo: Int,
-        pageSize: Int,
+        limit: Int,
+        offset: Int,
         callback: JamCallback?
     ): Call<List<JamTrack>> {
         val apiService =
@@ -23,7 +23,7 @@ object JamApi {
         val call = apiService.searchjamnew(
             keyword, StringFog.IL1Iii("FwNPcwE=\n",
                 "Y3EuEGq781M=\n"),
-            pageNo, pageSize, StringFog.IL1Iii(
+            limit, offset, StringFog.IL1Iii(
                 "yBW8\n",
                 "v2LLI533wo0=\n")
         )
@@ -58,7 +58,7 @@ object JamApi {
                 val songs: ArrayList<SongBean> = ArrayList()
                 for (jamTrack in list) {
                     // Unavailable tracks are dropped, so the list handed back can be shorter than
-                    // pageSize.
+                    // limit.
                     if (jamTrack.isUnavailable) continue
                     val songBean = SongBean()
                     // Both listen and download use the same stream URL.
@@ -85,6 +85,6 @@ object JamApi {
 
     interface JamCallback {
         fun onSuccess(tracks: ArrayList<SongBean>?)
-        fun onFailure(result: Boolean)
+        fun onFailure(empty: Boolean)
     }
 }
