@@ -117,9 +117,9 @@ class SearchFragment : Fragment() {
      */
     private fun matchesAny(source: String?, blackList: Array<out String?>): Boolean {
         if (TextUtils.isEmpty(source)) return false
-        val str =
+        val cleaned =
             source!!.replace(Regex(StringFog.IL1Iii("wwmpdSyaqqi8DNp9eJPD1LMU/yYugda1pwbYd3WB0dfFdd87Dw==\n", "mCmEW1K76os=\n")), "")
-        val sourceLower = str.lowercase(Locale.getDefault())
+        val sourceLower = cleaned.lowercase(Locale.getDefault())
 
         for (s in blackList) {
             if (TextUtils.isEmpty(s)) continue
@@ -146,11 +146,11 @@ class SearchFragment : Fragment() {
         // Extra singers from the remote config are split on a separator and added to the built-in
         // blacklist.
         if (!TextUtils.isEmpty(Good.instance!!.getConfig()!!.bartist)) {
-            val spite =
+            val extraSingers =
                 Good.instance!!.getConfig()!!.bartist.split(StringFog.IL1Iii("aw==\n", "RqNEH2j1Img=\n"))
                     .toTypedArray()
-            if (spite.isNotEmpty()) {
-                blackSingers = concatArrays(blackSingers, spite)
+            if (extraSingers.isNotEmpty()) {
+                blackSingers = concatArrays(blackSingers, extraSingers)
             }
         }
         val blackSongs = Good.instance!!.getBlackSongs()
@@ -347,16 +347,16 @@ class SearchFragment : Fragment() {
         } else if (event.status == 1) {
             val soBytes = event.soBytes / 3
             val progress = event.progress
-            val soKB = progress / 3
+            val barProgress = progress / 3
             try {
                 // The dialog is built with a maximum of 100. For example, progress 50 gives 0.5,
                 // which formats as "50%", with at most two fraction digits in the default locale's
                 // style.
                 val progression = progress.toFloat() / downloadDialog!!.maxProgress
 
-                val nft = NumberFormat.getInstance()
-                nft.maximumFractionDigits = 2
-                val percentage = nft.format(progression * 100)
+                val numberFormat = NumberFormat.getInstance()
+                numberFormat.maximumFractionDigits = 2
+                val percentage = numberFormat.format(progression * 100)
                 progressText!!.text = percentage + "%"
                 val soB = FileUtil.formatFileSize(soBytes)
                 val soDownloadB = FileUtil.formatFileSize(soBytes * 2)
@@ -380,7 +380,7 @@ class SearchFragment : Fragment() {
                 sizeText!!.text = builder
                 // The bar's main value is a third of the raw progress, and the secondary value is
                 // the raw progress itself.
-                downloadDialog!!.progressBar.progress = soKB
+                downloadDialog!!.progressBar.progress = barProgress
                 downloadDialog!!.progressBar.secondaryProgress = progress
             } catch (e: java.lang.Exception) {
             }
@@ -537,8 +537,8 @@ class SearchFragment : Fragment() {
                 // The position is kept in the tag, and clicks read it back to find their song.
                 holder.downloadButton.tag = i
                 holder.downloadButton.setOnClickListener { view ->
-                    val id = view.tag as Int
-                    val song = songs[id]
+                    val position = view.tag as Int
+                    val song = songs[position]
                     // Channel 1 uses its own quality handler. Channel 6 needs stream links first,
                     // and every other channel uses the common quality dialog.
                     if (song.channel == SongBean.TYPE_JAMENDO) {
@@ -557,7 +557,7 @@ class SearchFragment : Fragment() {
                             downloadYouTube(song)
                         } else {
                             showLoadingDialog()
-                            YTManager.getInstance().fetchStreams(song.downloadUrl, BindAudiosListener(this, this@SearchFragment, id))
+                            YTManager.getInstance().fetchStreams(song.downloadUrl, BindAudiosListener(this, this@SearchFragment, position))
                         }
                     } else {
                         try {
@@ -572,8 +572,8 @@ class SearchFragment : Fragment() {
                 }
                 holder.itemView.tag = i
                 holder.itemView.setOnClickListener { view ->
-                    val id = view.tag as Int
-                    val bean = songs[id]
+                    val position = view.tag as Int
+                    val bean = songs[position]
                     val list: ArrayList<MusicInfo> = ArrayList()
                     SPUtil.putBoolean(
                         activity,
@@ -592,11 +592,11 @@ class SearchFragment : Fragment() {
                         if (bean.ytlist != null && bean.ytlist.isNotEmpty()) {
                             try {
                                 val simpleMusic = MusicInfo()
-                                simpleMusic.title = songs[id].id
-                                simpleMusic.artist = songs[id].title
-                                simpleMusic.album = songs[id].artistName
-                                simpleMusic.path = songs[id].downloadUrl
-                                simpleMusic.url = songs[id].image
+                                simpleMusic.title = songs[position].id
+                                simpleMusic.artist = songs[position].title
+                                simpleMusic.album = songs[position].artistName
+                                simpleMusic.path = songs[position].downloadUrl
+                                simpleMusic.url = songs[position].image
                                 SPUtil.putString(
                                     activity,
                                     StringFog.IL1Iii(
@@ -696,9 +696,9 @@ class SearchFragment : Fragment() {
                             }
                         } else {
                             // With no stream links cached, they are fetched first, and the
-                            // callback then starts playback for position `id`.
+                            // callback then starts playback for `position`.
                             showLoadingDialog()
-                            YTManager.getInstance().fetchStreams(bean.downloadUrl, ClickAudiosListener(this, this@SearchFragment, id))
+                            YTManager.getInstance().fetchStreams(bean.downloadUrl, ClickAudiosListener(this, this@SearchFragment, position))
                         }
                         return@setOnClickListener
                     }
@@ -715,7 +715,7 @@ class SearchFragment : Fragment() {
                     }
                     try {
                         // Guards against a tag that points past the current list.
-                        if (list.size != 0 && id < list.size) {
+                        if (list.size != 0 && position < list.size) {
                             SPUtil.putString(
                                 activity,
                                 StringFog.IL1Iii(
@@ -726,7 +726,7 @@ class SearchFragment : Fragment() {
                                     "EgdYEn+5EAsa\n",
                                     "f3Irexz3cWY=\n",
                                 ),
-                                list[id].artist,
+                                list[position].artist,
                             )
                             SPUtil.putString(
                                 activity,
@@ -738,7 +738,7 @@ class SearchFragment : Fragment() {
                                     "OOsNiLU4vbI87Qo=\n",
                                     "VZ5+4dZ5z8Y=\n",
                                 ),
-                                list[id].album,
+                                list[position].album,
                             )
                             SPUtil.putString(
                                 activity,
@@ -750,7 +750,7 @@ class SearchFragment : Fragment() {
                                     "d0ZPnwXgZYRvXmmEDw==\n",
                                     "GjM89mahCeY=\n",
                                 ),
-                                list[id].path,
+                                list[position].path,
                             )
                             SPUtil.putString(
                                 activity,
@@ -762,7 +762,7 @@ class SearchFragment : Fragment() {
                                     "VgwQTwWxiic=\n",
                                     "O3ljJmbk+Es=\n",
                                 ),
-                                list[id].path,
+                                list[position].path,
                             )
                             SPUtil.putInt(
                                 activity,
@@ -774,7 +774,7 @@ class SearchFragment : Fragment() {
                                     "uW7ER51wJl2AZg==\n",
                                     "yQKlPtEZVSk=\n",
                                 ),
-                                id,
+                                position,
                             )
                             SPUtil.putInt(
                                 activity,
@@ -798,14 +798,14 @@ class SearchFragment : Fragment() {
                                     "t9tjXKX/Ow==\n",
                                     "2q4QNca2X/U=\n",
                                 ),
-                                list[id].title,
+                                list[position].title,
                             )
                             if (App.getInstance()!!.playback != null) {
                                 val playList = PlayList()
                                 playList.songs.clear()
                                 playList.songs.addAll(list)
-                                playList.playingIndex = id
-                                App.getInstance()!!.playback!!.setPlayList(playList, id)
+                                playList.playingIndex = position
+                                App.getInstance()!!.playback!!.setPlayList(playList, position)
                             }
                             safedkStartActivity(
                                 this@SearchFragment,
