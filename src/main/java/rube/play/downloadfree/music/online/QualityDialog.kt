@@ -48,8 +48,7 @@ class QualityDialog : BaseDialogFragment() {
     }
 
     override fun bindViews(view: View?) {
-        val adManager = AdManager
-        adManager.setRewardLoadedListener(rewardListener)
+        AdManager.setRewardLoadedListener(rewardListener)
         titleTv = view!!.findViewById(R.id.title_tv)
         adHintTv = view.findViewById(R.id.adhint_tv)
         common1Tv = view.findViewById(R.id.common1_tv)
@@ -63,7 +62,7 @@ class QualityDialog : BaseDialogFragment() {
         view.findViewById<View>(R.id.common2_ll).setOnClickListener { onCommon2Click(it) }
         view.findViewById<View>(R.id.common3_ll).setOnClickListener { onCommon3Click(it) }
 
-        if (!RateActivity.shouldShow(requireContext()) && Good.getInstance()!!.config.loadad && adManager.isRewardedReady) {
+        if (!RateActivity.shouldShow(requireContext()) && Good.getInstance()!!.config.loadad && AdManager.isRewardedReady) {
             if (common3HintTv != null) {
                 adHintTv!!.visibility = View.VISIBLE
                 common1HintTv!!.visibility = View.VISIBLE
@@ -99,22 +98,22 @@ class QualityDialog : BaseDialogFragment() {
         val adPosterIv = view.findViewById<ImageView>(R.id.ad_image)
         val adItemLayout = view.findViewById<View>(R.id.ad_item_layout)
 
-        val refe = Good.getInstance()!!.config.referrer
-        val musicrefe = refe?.player_tube
+        val referrer = Good.getInstance()!!.config.referrer
+        val playerReferrer = referrer?.player_tube
 
-        if (musicrefe == null) return
+        if (playerReferrer == null) return
 
         adLayout.visibility = View.VISIBLE
-        val adT = musicrefe.title
-        val adSubTit = musicrefe.subtitle
-        val adIcon = musicrefe.icon
-        val adPoster = musicrefe.poster
-        if (TextUtils.isEmpty(adT)) {
+        val adTitle = playerReferrer.title
+        val adSubtitle = playerReferrer.subtitle
+        val adIcon = playerReferrer.icon
+        val adPoster = playerReferrer.poster
+        if (TextUtils.isEmpty(adTitle)) {
             if (TextUtils.isEmpty(adIcon)) {
                 if (TextUtils.isEmpty(adPoster)) return
             }
         }
-        if (TextUtils.isEmpty(adT) || TextUtils.isEmpty(adIcon)) {
+        if (TextUtils.isEmpty(adTitle) || TextUtils.isEmpty(adIcon)) {
             if (!TextUtils.isEmpty(adPoster)) {
                 adPosterIv.visibility = View.VISIBLE
                 Picasso.get().load(adPoster).into(adPosterIv)
@@ -122,14 +121,14 @@ class QualityDialog : BaseDialogFragment() {
         } else {
             adItemLayout.visibility = View.VISIBLE
             Picasso.get().load(adIcon).into(adIconIv)
-            adTitleTv.text = adT
-            adSubTitleTv.text = adSubTit
+            adTitleTv.text = adTitle
+            adSubTitleTv.text = adSubtitle
         }
 
-        adLink = if (TextUtils.isEmpty(musicrefe.webappurl)) {
-            musicrefe.getPkg(true)
+        adLink = if (TextUtils.isEmpty(playerReferrer.webappurl)) {
+            playerReferrer.getPkg(true)
         } else {
-            musicrefe.webappurl
+            playerReferrer.webappurl
         }
     }
 
