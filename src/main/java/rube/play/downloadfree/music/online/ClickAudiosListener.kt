@@ -50,40 +50,39 @@ class ClickAudiosListener(private val adapter: SearchFragment.SearchAdapter, pri
                 music.url = fragment.songs.get(position).image
                 // The track details are saved to preferences before playback starts, so the
                 // playing screen can read them when it opens.
-                val spUtil = SPUtil
-                spUtil.saveString(fragment.activity,
+                SPUtil.saveString(fragment.activity,
                     StringFog.IL1Iii("Y4qHAWosLcE=\n", "Lt/USClzfpE=\n"),
                     StringFog.IL1Iii("acL7f0TPTFFh\n", "BLeIFieBLTw=\n"),
                     music.artist
                 )
-                spUtil.saveString(fragment.activity,
+                SPUtil.saveString(fragment.activity,
                     StringFog.IL1Iii("qWE0nWTLIcU=\n", "5DRn1CeUcpU=\n"),
                     StringFog.IL1Iii("k4s0AlXXFP+XjTM=\n", "/v5HazaWZos=\n"),
                     music.album
                 )
-                spUtil.saveString(fragment.activity,
+                SPUtil.saveString(fragment.activity,
                     StringFog.IL1Iii("Dd8+I0t1Wkg=\n", "QIptaggqCRg=\n"),
                     StringFog.IL1Iii("U4e9w4jYXYtLn5vYgg==\n", "PvLOquuZMek=\n"),
                     music.url
                 )
-                spUtil.saveString(fragment.activity,
+                SPUtil.saveString(fragment.activity,
                     StringFog.IL1Iii("s5u2koa+wE0=\n", "/s7l28Xhkx0=\n"),
                     StringFog.IL1Iii("VyUD/LOnxzk=\n", "OlBwldDytVU=\n"),
                     music.path
                 )
                 // Two integer preferences are reset here, one to 0 and one to 1, with each new
                 // track.
-                spUtil.saveInt(fragment.activity,
+                SPUtil.saveInt(fragment.activity,
                     StringFog.IL1Iii("KpmujKXQjHo=\n", "Z8z9xeaP3yo=\n"),
                     StringFog.IL1Iii("Mw4hWGAxGMIKBg==\n", "Q2JAISxYa7Y=\n"),
                     0
                 )
-                spUtil.saveInt(fragment.activity,
+                SPUtil.saveInt(fragment.activity,
                     StringFog.IL1Iii("AwT7QDpUPMg=\n", "TlGoCXkLb5g=\n"),
                     StringFog.IL1Iii("Srll+JE90+J0oGnjuCY=\n", "OtUEgd1UoJY=\n"),
                     1
                 )
-                spUtil.saveString(fragment.activity,
+                SPUtil.saveString(fragment.activity,
                     StringFog.IL1Iii("3zdoKKpG7SQ=\n", "kmI7YekZvnQ=\n"),
                     StringFog.IL1Iii("KGfW/0AqLA==\n", "RRKlliNjSMg=\n"),
                     music.title
