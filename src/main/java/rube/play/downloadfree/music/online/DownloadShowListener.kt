@@ -1,6 +1,7 @@
 package rube.play.downloadfree.music.online
 
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import rube.play.downloadfree.music.R
@@ -16,8 +17,8 @@ class DownloadShowListener(private val fragment: SearchFragment) : DialogInterfa
             // one.
             if (fragment.downloadDialog!!.progressBar!=null) {
                 val layoutParams = fragment.downloadDialog!!.progressBar.layoutParams
-                // A width of -1 means match parent, so the bar spans the whole dialog.
-                layoutParams.width = -1
+                // A width of MATCH_PARENT makes the bar span the whole dialog.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 // The height is 3 dp, converted to pixels for this screen's density.
                 layoutParams.height = AppUtils.dpToPxFromSystem(3f)
                 fragment.downloadDialog!!.progressBar.layoutParams = layoutParams
@@ -31,17 +32,17 @@ class DownloadShowListener(private val fragment: SearchFragment) : DialogInterfa
 
                 // The dialog's text views are private, so they are read by reflection
                 val c = fragment.downloadDialog!!.javaClass
-                val declaredField = c.getDeclaredField(StringFog.IL1Iii("SwwA6hCy5yR3Hw3oDg==\n", "O35vjWLXlFc=\n"))
+                val sizeField = c.getDeclaredField(StringFog.IL1Iii("SwwA6hCy5yR3Hw3oDg==\n", "O35vjWLXlFc=\n"))
                 // The field is private, so access must be enabled before get().
-                declaredField.isAccessible = true
+                sizeField.isAccessible = true
 
-                fragment.sizeText = declaredField.get(fragment.downloadDialog) as TextView
+                fragment.sizeText = sizeField.get(fragment.downloadDialog) as TextView
                 fragment.sizeText!!.text = StringFog.IL1Iii("xz2P\n", "93bNObrsVok=\n")
 
-                val declaredField1 = c.getDeclaredField(StringFog.IL1Iii("4pJozr5JWOvfiWnkrVQ=\n", "kuAHqcwsK5g=\n"))
-                declaredField1.isAccessible = true
+                val progressField = c.getDeclaredField(StringFog.IL1Iii("4pJozr5JWOvfiWnkrVQ=\n", "kuAHqcwsK5g=\n"))
+                progressField.isAccessible = true
 
-                fragment.progressText = declaredField1.get(fragment.downloadDialog) as TextView
+                fragment.progressText = progressField.get(fragment.downloadDialog) as TextView
                 fragment.progressText!!.text = StringFog.IL1Iii("0Fo=\n", "4H82M/xjQ/M=\n")
 
             } catch (e: Exception) {
