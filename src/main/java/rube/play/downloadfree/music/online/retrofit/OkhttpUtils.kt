@@ -68,18 +68,18 @@ object OkhttpUtils {
             'f'
         )
         try {
-            val hash = StringFog.decrypt("","")
-            val digestInstance = MessageDigest.getInstance(hash)
+            val algorithm = StringFog.decrypt("","")
+            val digestInstance = MessageDigest.getInstance(algorithm)
             digestInstance.update(suffix.toByteArray(StandardCharsets.UTF_8))
             val digest = digestInstance.digest()
             val length = digest.size * 2
             val charArray = CharArray(length)
             var i = 0
-            for (messageDigest in digest) {
+            for (b in digest) {
                 val charArrayIndex = i + 1
-                charArray[i] = hexDigit[messageDigest.toInt() ushr 4 and 15]
+                charArray[i] = hexDigit[b.toInt() ushr 4 and 15]
                 i = charArrayIndex + 1
-                charArray[charArrayIndex] = hexDigit[messageDigest.toInt() and 15]
+                charArray[charArrayIndex] = hexDigit[b.toInt() and 15]
             }
             return String(charArray)
         } catch (exception: Exception) {
