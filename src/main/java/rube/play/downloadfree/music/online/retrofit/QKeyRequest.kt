@@ -50,7 +50,7 @@ class QKeyRequest : BaseBean(), Serializable {
             val randomPart = Math.round(Math.random() * Int.MAX_VALUE)
             val guid = timestamp * randomPart.toDouble()
             // the product and the remainder are taken in double arithmetic, then truncated back to long
-            return (guid % 1E10).toLong().toString() + ""
+            return (guid % 1E10).toLong().toString()
         }
     }
 
