@@ -66,12 +66,12 @@ abstract class ZipHelper {
         }
 
         //解压缩
-        fun gunzipToString(comress: ByteArray, charset: String?): String? {
-            val bufferSize = comress.size
+        fun gunzipToString(compressed: ByteArray, charset: String?): String? {
+            val bufferSize = compressed.size
             var gzipInputStream: GZIPInputStream? = null
             var byteArrayInputStream: ByteArrayInputStream? = null
             try {
-                byteArrayInputStream = ByteArrayInputStream(comress)
+                byteArrayInputStream = ByteArrayInputStream(compressed)
                 gzipInputStream = GZIPInputStream(byteArrayInputStream, bufferSize)
                 val out = ByteArrayOutputStream()
                 val data = ByteArray(bufferSize)
