@@ -25,8 +25,7 @@ object ToastUtils {
 
     fun showResShort(res:Int) {
         try {
-            val toast = ToastCompat.makeText(App.get(), App.get()!!.resources.getString(res), Toast.LENGTH_SHORT)
-            toast.show()
+            ToastCompat.makeText(App.get(), App.get()!!.resources.getString(res), Toast.LENGTH_SHORT).show()
         }catch (t:Throwable) {
         }
     }
