@@ -115,8 +115,8 @@ class SearchActivity : AppCompatActivity() {
 
         // 检测是否通过验证
         if (App.getInstance()!!.isUtilsCheckPassed()) {
-            // When the check has passed, only engine 1 is shown, unless tab 10 replaces the list
-            // below.
+            // When the check has passed, only engine 1 is shown, unless ten logo clicks replace the
+            // list below.
             fragments.add(SearchFragment.newInstance(SongBean.TYPE_JAMENDO, query))
         } else {
             if (Good.getInstance()!!.getConfig()!!.isAd) {
@@ -165,10 +165,11 @@ class SearchActivity : AppCompatActivity() {
             }
         }
 
-        // 该标签下使用固定的引擎列表
+        // 主页标志点击十次后使用固定的引擎列表
         if (MainActivity.getSelectedTab() == 10) {
-            // Tab 10 throws away the config-based list and always shows engines 6, 7, 8 and 1 in
-            // that order, whatever the config flags or the check result say.
+            // The value read here counts clicks on the main screen's logo. After exactly ten
+            // clicks the config-based list is thrown away and engines 6, 7, 8 and 1 are always
+            // shown in that order, whatever the config flags or the check result say.
             fragments.clear()
             fragments.add(SearchFragment.newInstance(SongBean.TYPE_YT, query))
             fragments.add(SearchFragment.newInstance(SongBean.TYPE_ARCHIVE, query))
