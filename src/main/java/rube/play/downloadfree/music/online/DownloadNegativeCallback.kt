@@ -4,13 +4,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Ref
 import rube.play.downloadfree.music.save.FileDownloadHelper
 
-class DownloadNegativeCallback(private val bean: SongBean, private val ref: Ref.IntRef) : MaterialDialog.ButtonCallback(){
+class DownloadNegativeCallback(private val bean: SongBean, private val downloadId: Ref.IntRef) : MaterialDialog.ButtonCallback(){
     override fun onNegative(dialog: MaterialDialog?) {
         FileDownloadHelper.getInstance()!!.removeBean(bean)
         // An id above zero means a download was started and can be cancelled. At zero or below,
         // only the bean is removed.
-        if (ref.element > 0) {
-            FileDownloadHelper.getInstance()!!.cancelDownload(ref.element)
+        if (downloadId.element > 0) {
+            FileDownloadHelper.getInstance()!!.cancelDownload(downloadId.element)
         }
     }
 }
