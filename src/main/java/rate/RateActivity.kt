@@ -294,7 +294,7 @@ class RateActivity : AppCompatActivity() {
         }
 
         /** True when the rating screen is due for this saved song; RateManager.onSongSaved opens it. */
-        fun animateExit(activity: Activity): Boolean {
+        fun isRateDue(activity: Activity): Boolean {
             return RateManager.getInstance()!!.isDue(activity)
         }
     }

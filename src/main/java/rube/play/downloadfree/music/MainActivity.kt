@@ -147,7 +147,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
 
         private var logoClickCount = 0
 
-        fun getSelectedTab(): Int = logoClickCount
+        fun getLogoClickCount(): Int = logoClickCount
 
         fun isAppRunning(): Boolean = appRunning
 
@@ -171,7 +171,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         }
     }
 
-    private var playerListener: MusicPlayingService.playerListener = object : MusicPlayingService.playerListener {
+    private var playerListener: MusicPlayingService.PlayerListener = object : MusicPlayingService.PlayerListener {
         override fun onPrepared() {}
 
         override fun onStart() {
@@ -297,8 +297,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
         refreshMusicInfo()
 
         viewPager?.postDelayed({
-            AdManager.showBackAd(this)
-            AdManager.showRewardedAd(this)
+            AdManager.loadBackAd(this)
+            AdManager.loadRewardedAd(this)
         }, 5000)
 
         AdManager.showOpenAdNow(this)
@@ -823,7 +823,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
                 FbEvent.logSongStart(event.bean!!)
             }
             Constants.savedCount = Constants.savedCount + 1
-            if (!RateActivity.animateExit(this)) {
+            if (!RateActivity.isRateDue(this)) {
                 AdManager.showBackAdWithLoading()
             }
             RateManager.getInstance()!!.onSongSaved(App.getInstance()!!)

@@ -29,11 +29,11 @@ class SplashActivity : AppCompatActivity() {
 
         // 广告显示逻辑
         if (App.sdkReady.value == true) {
-            AdManager.showOpenAd(this)
+            AdManager.loadOpenAd(this)
         } else {
             App.sdkReady.observe(this) { ready ->
                 if (ready) {
-                    AdManager.showOpenAd(this)
+                    AdManager.loadOpenAd(this)
                 }
             }
         }

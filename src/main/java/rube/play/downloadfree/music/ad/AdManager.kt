@@ -15,8 +15,7 @@ object AdManager {
     private val openInterstitial: MaxOpenInterstitial = MaxOpenInterstitial.getInstance()
     private val backInterstitial: MaxBackInterstitial = MaxBackInterstitial.getInstance()
 
-    fun preloadRewardedAd() {
-        // Named as a preload, but it calls show on the rewarded holder.
+    fun showRewardedAd() {
         MaxRewardedAds.getInstance().show()
     }
 
@@ -26,7 +25,7 @@ object AdManager {
     val isRewardedReady:Boolean get(){
         return MaxRewardedAds.getInstance().isReady
     }
-    fun showRewardedAd(activity: Activity){
+    fun loadRewardedAd(activity: Activity){
         // Each entry point returns early unless the AppLovin SDK exists and the remote config
         // enables ads in general and this format in particular.
         if (App.appLovinSdk == null) {
@@ -40,10 +39,9 @@ object AdManager {
         if (!config.reward) {
             return
         }
-        // Despite the name, this only starts a load on the rewarded holder.
         MaxRewardedAds.getInstance().load(activity)
     }
-    fun showBackAd(activity: Activity) {
+    fun loadBackAd(activity: Activity) {
         if (App.appLovinSdk == null) {
             return
         }
@@ -54,7 +52,7 @@ object AdManager {
         if (!config.back) {
             return
         }
-        // Only loads; a later showBackAd call reuses the loaded ad.
+        // Only loads; showBackAdWithLoading shows the loaded ad later.
         backInterstitial.loadAd(activity)
     }
 
@@ -82,7 +80,7 @@ object AdManager {
         }
     }
 
-    fun showOpenAd(activity: Activity) {
+    fun loadOpenAd(activity: Activity) {
         if (App.appLovinSdk == null) {
             return
         }
@@ -110,7 +108,7 @@ object AdManager {
         openInterstitial.showAd(activity)
     }
 
-    fun showMrec(activity: Activity, group: ViewGroup) {
+    fun loadPlayMrec(activity: Activity, group: ViewGroup) {
         if (App.appLovinSdk == null) {
             return
         }
@@ -124,7 +122,7 @@ object AdManager {
         MaxPlayMrec.getInstance().loadInto(activity, group)
     }
 
-    fun showPlayMrec() {
+    fun destroyPlayMrec() {
         if (App.appLovinSdk == null) {
             return
         }
@@ -135,7 +133,6 @@ object AdManager {
         if (!config.playmrec) {
             return
         }
-        // Despite the name, this destroys the shared MREC instead of showing it.
         MaxPlayMrec.getInstance().destroy()
     }
 

@@ -159,7 +159,7 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
             val mrecContainer: FrameLayout? = act.findViewById(R.id.mrec_layout)
             // The ad container is asserted non-null, so the activity layout must contain
             // mrec_layout whenever this fragment is attached.
-            AdManager.showMrec(act, mrecContainer!!)
+            AdManager.loadPlayMrec(act, mrecContainer!!)
         }
     }
 
@@ -822,8 +822,8 @@ class PlayFragment : Fragment(), View.OnClickListener, IPlayback.Callback {
         if (App.getInstance()!!.playback != null) {
             App.getInstance()!!.playback!!.unregisterCallback(this)
         }
-        // Once the player screen's view is gone, the ad display returns to its player placement.
-        AdManager.showPlayMrec()
+        // Once the player screen's view is gone, its MREC is destroyed.
+        AdManager.destroyPlayMrec()
     }
 
     /**

@@ -142,7 +142,7 @@ class QualityDialog : BaseDialogFragment() {
 
     private fun onCommon1Click(view: View?) {
         if (Good.getInstance()!!.config.loadad && AdManager.isRewardedReady && hintShown) {
-            AdManager.preloadRewardedAd()
+            AdManager.showRewardedAd()
         } else {
             if (selectListener != null) selectListener!!.onQualitySelected(1)
             dismiss()
@@ -151,7 +151,7 @@ class QualityDialog : BaseDialogFragment() {
 
     private fun onCommon2Click(view: View?) {
         if (Good.getInstance()!!.config.loadad && AdManager.isRewardedReady && hintShown) {
-            AdManager.preloadRewardedAd()
+            AdManager.showRewardedAd()
         } else {
             if (selectListener != null) selectListener!!.onQualitySelected(2)
             dismiss()
@@ -160,7 +160,7 @@ class QualityDialog : BaseDialogFragment() {
 
     private fun onCommon3Click(view: View?) {
         if (Good.getInstance()!!.config.loadad && AdManager.isRewardedReady && hintShown) {
-            AdManager.preloadRewardedAd()
+            AdManager.showRewardedAd()
         } else {
             if (selectListener != null) selectListener!!.onQualitySelected(3)
             dismiss()

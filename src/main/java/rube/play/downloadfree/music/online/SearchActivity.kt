@@ -166,7 +166,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         // 主页标志点击十次后使用固定的引擎列表
-        if (MainActivity.getSelectedTab() == 10) {
+        if (MainActivity.getLogoClickCount() == 10) {
             // The value read here counts clicks on the main screen's logo. After exactly ten
             // clicks the config-based list is thrown away and engines 6, 7, 8 and 1 are always
             // shown in that order, whatever the config flags or the check result say.

@@ -1,7 +1,7 @@
 package rube.play.downloadfree.music.service
 
 class MusicPlayingService {
-    interface playerListener {
+    interface PlayerListener {
         fun onPrepared()
         fun onStart()
         fun onStop()
