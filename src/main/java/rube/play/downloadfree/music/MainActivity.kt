@@ -210,10 +210,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, VDHLayout.TouchD
                     if (App.getInstance()!!.playback != null) {
                         try {
                             mainSeekBar!!.max = App.getInstance()!!.playback!!.duration.toInt()
-                            mainSeekBar!!.progress = App.getInstance()!!.playback!!.getProgress().toInt()
+                            mainSeekBar!!.progress = App.getInstance()!!.playback!!.currentPosition.toInt()
                             if (App.getInstance()!!.playback!!.duration > 0) {
                                 val progress: Int =
-                                    (App.getInstance()!!.playback!!.getProgress().toFloat() / App.getInstance()!!.playback!!.duration * 100).toInt()
+                                    (App.getInstance()!!.playback!!.currentPosition.toFloat() / App.getInstance()!!.playback!!.duration * 100).toInt()
                                 if (waveView != null) {
                                     waveView!!.setProgress(progress + 5)
                                 }

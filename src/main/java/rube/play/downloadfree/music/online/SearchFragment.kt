@@ -681,7 +681,7 @@ class SearchFragment : Fragment() {
                                     ),
                                     simpleMusic.title,
                                 )
-                                if (App.getInstance()!!.playback != null) App.getInstance()!!.playback!!.setPlaylist(
+                                if (App.getInstance()!!.playback != null) App.getInstance()!!.playback!!.play(
                                     simpleMusic,
                                 )
                                 safedkStartActivity(
@@ -805,7 +805,7 @@ class SearchFragment : Fragment() {
                                 playList.songs.clear()
                                 playList.songs.addAll(list)
                                 playList.playingIndex = position
-                                App.getInstance()!!.playback!!.setPlayList(playList, position)
+                                App.getInstance()!!.playback!!.play(playList, position)
                             }
                             safedkStartActivity(
                                 this@SearchFragment,

@@ -11,10 +11,6 @@ public interface IPlayback {
 
     long getCurrentPosition();
 
-    default long getProgress() {
-        return getCurrentPosition();
-    }
-
     // 0 (one song) and 1 hide previous/next on the player screen.
     int getPlayMode();
 
@@ -24,15 +20,7 @@ public interface IPlayback {
 
     void play(MusicInfo song);
 
-    default void setPlaylist(MusicInfo song) {
-        play(song);
-    }
-
     void play(PlayList list, int index);
-
-    default void setPlayList(PlayList list, int index) {
-        play(list, index);
-    }
 
     void pause();
 
