@@ -83,12 +83,12 @@ class MusicNoteViewLayout @JvmOverloads constructor(
         override fun evaluate(t: Float, startValue: PointF, endValue: PointF): PointF {
             // With t in [0, 1], t = 0 gives startValue and t = 1 gives endValue. The control
             // points shape the path but are not passed through in general.
-            val temp = 1.0f - t
+            val oneMinusT = 1.0f - t
             val pointF = PointF()
             pointF.x =
-                temp * temp * temp * startValue.x + 3 * temp * temp * t * control1.x + 3 * temp * t * t * control2.x + t * t * t * endValue.x
+                oneMinusT * oneMinusT * oneMinusT * startValue.x + 3 * oneMinusT * oneMinusT * t * control1.x + 3 * oneMinusT * t * t * control2.x + t * t * t * endValue.x
             pointF.y =
-                temp * temp * temp * startValue.y + 3 * temp * temp * t * control1.y + 3 * temp * t * t * control2.y + t * t * t * endValue.y
+                oneMinusT * oneMinusT * oneMinusT * startValue.y + 3 * oneMinusT * oneMinusT * t * control1.y + 3 * oneMinusT * t * t * control2.y + t * t * t * endValue.y
             return pointF
         }
 
@@ -132,15 +132,15 @@ class MusicNoteViewLayout @JvmOverloads constructor(
                 // Gives a value in (0, c1y], so the note ends no lower than the second control
                 // point.
                 val py = -Random().nextInt(c1y) + c1y
-                val temp: ValueAnimator = ValueAnimator.ofObject(
+                val pathAnimator: ValueAnimator = ValueAnimator.ofObject(
                 HeartEvaluator(
                     PointF(c0x.toFloat(), c0y.toFloat()),
                     PointF(c1x.toFloat(), c1y.toFloat())),
                     PointF((parent.width / 2 - target.width / 2).toFloat(), (parent.height - target.height).toFloat()), PointF(px.toFloat(), py.toFloat()))
 
                 // The evaluator only yields points, and this listener moves the view to each one.
-                temp.addUpdateListener { animation -> updateNotePosition(target, animation) }
-                temp.addListener(object : AnimatorListenerAdapter() {
+                pathAnimator.addUpdateListener { animation -> updateNotePosition(target, animation) }
+                pathAnimator.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         // Removes the note once its flight ends, so repeated calls do not pile up
@@ -148,35 +148,35 @@ class MusicNoteViewLayout @JvmOverloads constructor(
                         parent.removeView(target)
                     }
                 })
-                temp.interpolator = arrayOf<TimeInterpolator>(
+                pathAnimator.interpolator = arrayOf<TimeInterpolator>(
                     LinearInterpolator(),
                     AccelerateDecelerateInterpolator(),
                     DecelerateInterpolator(),
                     AccelerateInterpolator()
                 )[Random().nextInt(4)]
-                val temp1 = ObjectAnimator.ofFloat(target, View.ALPHA, 1.0f, 0.0f)
+                val fadeOut = ObjectAnimator.ofFloat(target, View.ALPHA, 1.0f, 0.0f)
 
-                temp1.interpolator = DecelerateInterpolator()
-                val temp2 = AnimatorSet()
-                temp2.playTogether(temp, temp1)
+                fadeOut.interpolator = DecelerateInterpolator()
+                val flight = AnimatorSet()
+                flight.playTogether(pathAnimator, fadeOut)
                 // Applies to both children, so the path and the fade each last four seconds.
-                temp2.duration = 4000L
-                val temp3 = ObjectAnimator.ofFloat(target, View.SCALE_X, 0.5f, 1.0f)
-                val temp4 = ObjectAnimator.ofFloat(target, View.SCALE_Y, 0.5f, 1.0f)
-                val temp5 = ObjectAnimator.ofFloat(target, View.ALPHA, 0.5f, 1.0f)
-                val temp6 = AnimatorSet()
-                temp6.playTogether(temp3, temp4, temp5)
-                temp6.setDuration(500L).addListener(object : AnimatorListenerAdapter() {
+                flight.duration = 4000L
+                val scaleX = ObjectAnimator.ofFloat(target, View.SCALE_X, 0.5f, 1.0f)
+                val scaleY = ObjectAnimator.ofFloat(target, View.SCALE_Y, 0.5f, 1.0f)
+                val fadeIn = ObjectAnimator.ofFloat(target, View.ALPHA, 0.5f, 1.0f)
+                val popIn = AnimatorSet()
+                popIn.playTogether(scaleX, scaleY, fadeIn)
+                popIn.setDuration(500L).addListener(object : AnimatorListenerAdapter() {
                     // Shows the note as the scale-in begins.
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
                         target.visibility = View.VISIBLE
                     }
                 })
-                val temp7 = AnimatorSet()
+                val noteAnimation = AnimatorSet()
                 // The half-second pop-in runs first, then the flight and fade.
-                temp7.playSequentially(temp6, temp2)
-                temp7.start()
+                noteAnimation.playSequentially(popIn, flight)
+                noteAnimation.start()
             } catch (_: Throwable) {
                 parent.removeView(target)
             }
