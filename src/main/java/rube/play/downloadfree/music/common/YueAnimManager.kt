@@ -395,21 +395,21 @@ class YueAnimManager(private val activity: Activity) {
     private fun showFrontPanel() {
         val container = letterContainer
         if (container != null) {
-            if (container.visibility != 0) {
-                container.visibility = 0
+            if (container.visibility != View.VISIBLE) {
+                container.visibility = View.VISIBLE
                 AnimHelper.fadeIn(container, 1000)
             }
         }
         val nameView = nameLayout
         if (nameView != null) {
-            if (nameView.visibility != 8) {
-                nameView.visibility = 8
+            if (nameView.visibility != View.GONE) {
+                nameView.visibility = View.GONE
             }
         }
         val infoView = infoLayout
         if (infoView != null) {
-            if (infoView.visibility != 8) {
-                infoView.visibility = 8
+            if (infoView.visibility != View.GONE) {
+                infoView.visibility = View.GONE
             }
         }
     }
@@ -417,21 +417,21 @@ class YueAnimManager(private val activity: Activity) {
     private fun showSidePanels() {
         val container = letterContainer
         if (container != null) {
-            if (container.visibility != 8) {
-                container.visibility = 8
+            if (container.visibility != View.GONE) {
+                container.visibility = View.GONE
             }
         }
         val name = nameLayout
         if (name != null) {
-            if (name.visibility != 0) {
-                name.visibility = 0
+            if (name.visibility != View.VISIBLE) {
+                name.visibility = View.VISIBLE
                 AnimHelper.fadeIn(name, 1000)
             }
         }
         val info = infoLayout
         if (info != null) {
-            if (info.visibility != 0) {
-                info.visibility = 0
+            if (info.visibility != View.VISIBLE) {
+                info.visibility = View.VISIBLE
                 AnimHelper.fadeIn(info, 1000)
             }
         }
