@@ -29,7 +29,7 @@ import rube.play.downloadfree.music.bean.SwitchChangeEvent;
 
 public abstract class LocalPlayerUtil {
     private static final String localPlayerEnabledKey = StringFog.decrypt("", "");
-    private static final String localPlayerPrefKey = StringFog.decrypt("", "");
+    private static final String localPlayerPrefsName = StringFog.decrypt("", "");
 
     public static void bindSwitch(TextView textView, final SwitchCompat switchCompat) {
         switchCompat.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -76,7 +76,7 @@ public abstract class LocalPlayerUtil {
         String localplayer = Good.getInstance().getConfig().getLocalplayer();
         PackageManager packageManager = App.Companion.getInstance().getPackageManager();
         try {
-            packageManager.getApplicationInfo(localplayer, 128);
+            packageManager.getApplicationInfo(localplayer, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -117,16 +117,15 @@ public abstract class LocalPlayerUtil {
         }
         String localplayer = Good.getInstance().getConfig().getLocalplayer();
         Intent intent = new Intent(StringFog.decrypt("", ""));
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setPackage(localplayer);
         Uri.Builder builder = new Uri.Builder();
         intent.setData(builder.scheme(StringFog.decrypt("", "")).authority(StringFog.decrypt("", "")).path(StringFog.decrypt("", "")).build());
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(source);
-        intent.putStringArrayListExtra(StringFog.decrypt("", ""), arrayList);
+        ArrayList<String> sources = new ArrayList<>();
+        sources.add(source);
+        intent.putStringArrayListExtra(StringFog.decrypt("", ""), sources);
         try {
-            startActivitySafely(context, intent);
+            safedkStartActivity(context, intent);
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -135,21 +134,19 @@ public abstract class LocalPlayerUtil {
     }
 
     public static boolean isLocalPlayerEnabled() {
-        SPUtil spUtil = SPUtil.INSTANCE;
-        App.Companion companion = App.Companion;
-        if (!spUtil.getBoolean(companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey)) {
+        if (!SPUtil.INSTANCE.getBoolean(App.Companion.getInstance(), localPlayerPrefsName, localPlayerEnabledKey)) {
             return false;
         }
         if (isLocalPlayerInstalled()) {
             return true;
         }
         // The player was uninstalled, so the stored setting is reset
-        spUtil.put(companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey, false);
+        SPUtil.INSTANCE.put(App.Companion.getInstance(), localPlayerPrefsName, localPlayerEnabledKey, false);
         return false;
     }
 
     public static void setLocalPlayerEnabled(boolean enabled) {
-        SPUtil.INSTANCE.put(App.Companion.getInstance(), localPlayerPrefKey, localPlayerEnabledKey, enabled);
+        SPUtil.INSTANCE.put(App.Companion.getInstance(), localPlayerPrefsName, localPlayerEnabledKey, enabled);
         EventBus.getDefault().post(new SwitchChangeEvent(enabled));
     }
 
@@ -157,7 +154,7 @@ public abstract class LocalPlayerUtil {
         return !TextUtils.isEmpty(Good.getInstance().getConfig().getLocalplayer());
     }
 
-    public static void startActivitySafely(Context context, Intent intent) {
+    public static void safedkStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
