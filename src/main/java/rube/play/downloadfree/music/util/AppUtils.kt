@@ -41,16 +41,16 @@ abstract class AppUtils {
          * Returns an empty string when the lookup fails or the name is empty.
          */
         fun getVersionName(context: Context): String {
-            var str = ""
+            var versionName = ""
             try {
-                str =
+                versionName =
                     context.packageManager.getPackageInfo(context.packageName, 0).versionName
-                return if (TextUtils.isEmpty(str)) "" else str
+                return if (TextUtils.isEmpty(versionName)) "" else versionName
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return str
+            return versionName
         }
 
         fun getStatusBarHeight(context: Context): Int {
