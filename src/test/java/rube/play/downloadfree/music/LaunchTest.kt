@@ -264,7 +264,7 @@ class LaunchTest : AppTest() {
             assertEquals("com.stored.app", Good.getInstance()!!.getConfig().ad)
             assertEquals(View.VISIBLE, main.findViewById<View>(R.id.adImageView).visibility)
         } finally {
-            StubServer.start(18977)
+            StubServer.start(StubServer.DEFAULT_PORT)
         }
     }
 }

@@ -42,7 +42,7 @@ class SearchTest : AppTest() {
     @After
     fun serverBack() {
         StubServer.setConfig(null)
-        StubServer.start(18977)
+        StubServer.start(StubServer.DEFAULT_PORT)
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class AppTest {
     companion object {
-        @JvmStatic @BeforeClass fun serverUp() = StubServer.start(18977)
+        @JvmStatic @BeforeClass fun serverUp() = StubServer.start(StubServer.DEFAULT_PORT)
         @JvmStatic @AfterClass fun serverDown() = StubServer.stop()
     }
 
