@@ -33,7 +33,7 @@ import rube.play.downloadfree.music.ad.view.MrecHomeView
 import rube.play.downloadfree.music.online.QualityDialog
 import java.io.File
 
-/** Jobs 23 (ads) and 24 (ad revenue to analytics). */
+/** Ads, and ad revenue to analytics. */
 class AdsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val shown get() = MaxAdTestFill.shown.map { it.format }

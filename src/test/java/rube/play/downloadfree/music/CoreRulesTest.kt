@@ -29,7 +29,7 @@ internal fun restartProcessPrefs() {
     PreferManager.init(RuntimeEnvironment.getApplication())
 }
 
-/** Issue 5: the rules the core classes carry. */
+/** The rules the core classes carry. */
 class CoreRulesTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -59,7 +59,7 @@ private fun AppTest.launch(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().also { settle(500) }
 }
 
-/** Jobs 1-8: launch, main screen, update dialog; and the config rules they rest on. */
+/** Launch, main screen, update dialog; and the config rules they rest on. */
 class LaunchTest : AppTest() {
     private val opened = ArrayList<ActivityController<MainActivity>>()
 
@@ -217,7 +217,7 @@ class LaunchTest : AppTest() {
             sent.get(it) == "I discover a Great Music Download app,come and try " +
                 "http://play.google.com/store/apps/details?id=rube.play.downloadfree.music"
         })
-        // stub config: "ad": "com.example.houseapp"; what a tap opens rests on hidden strings (notes)
+        // stub config: "ad": "com.example.houseapp"; what a tap opens rests on hidden strings
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.adImageView).visibility)
     }
 
@@ -269,7 +269,7 @@ class LaunchTest : AppTest() {
     }
 }
 
-/** Job 1 with the config server down from the first start: the app runs on the default config. */
+/** Launch with the config server down from the first start: the app runs on the default config. */
 class LaunchServerDownTest : AppTest() {
     companion object {
         @JvmStatic @BeforeClass fun serverDownBeforeStart() = StubServer.stop()

@@ -30,7 +30,7 @@ import rube.play.downloadfree.music.service.TimeService
 import rube.play.downloadfree.music.util.FileUtil
 import java.io.File
 
-/** Jobs 13 (player screen) and 14 (playback service, listening time), on a phone-sized screen; text drawing recorded. */
+/** The player screen and the playback service (listening time), on a phone-sized screen; text drawing recorded. */
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class PlayerTest : AppTest() {

@@ -45,7 +45,7 @@ import rube.play.downloadfree.music.util.FileUtil
 import java.io.File
 import java.net.URL
 
-/** Jobs 12 (download from search), 15 (saved list), 16 (routing to the built-in player), 22 (rate-us). */
+/** Download from search, the saved list, routing to the built-in player, and rate-us. */
 class SaveTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = app.getString(R.string.server_url)

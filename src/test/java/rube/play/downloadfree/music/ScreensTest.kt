@@ -34,7 +34,7 @@ import rube.play.downloadfree.music.fragment.RecommendFragment
 import rube.play.downloadfree.music.fragment.SongListFragment
 import rube.play.downloadfree.music.fragment.TopListFragment
 
-/** Jobs 17-19 and 21: local music, online charts, settings, about/help/web. */
+/** Local music, online charts, settings, about/help/web. */
 class ScreensTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

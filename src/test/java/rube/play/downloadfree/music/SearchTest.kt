@@ -30,7 +30,7 @@ import rube.play.downloadfree.music.online.SearchActivity
 import rube.play.downloadfree.music.pipe.YTManager
 import java.io.File
 
-/** Jobs 9-11: the home page's search field and entries, the search tabs, and playing a result. */
+/** The home page's search field and entries, the search tabs, and playing a result. */
 class SearchTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = "http://127.0.0.1:18977/"
@@ -46,7 +46,7 @@ class SearchTest : AppTest() {
     }
 
     @Test
-    fun job9_homePageSearchesAndOpensTheOtherScreens() {
+    fun homePageSearchesAndOpensTheOtherScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(300)
         started()
@@ -69,7 +69,7 @@ class SearchTest : AppTest() {
     }
 
     @Test
-    fun job10_searchShowsOneTabPerSourceWithTheMatchingSongsAndTheAdRowThird() {
+    fun searchShowsOneTabPerSourceWithTheMatchingSongsAndTheAdRowThird() {
         val search = openSearch("lanterns")
         assertEquals("Search: lanterns", search.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals(4, search.findViewById<TabLayout>(R.id.tabLayout).tabCount)
@@ -77,7 +77,7 @@ class SearchTest : AppTest() {
     }
 
     @Test
-    fun job11_tapResultPlaysItAndOpensThePlayer_youTubeRowsFetchStreamsFirst() {
+    fun tapResultPlaysItAndOpensThePlayer_youTubeRowsFetchStreamsFirst() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val ocean = server + "audio/s7.mp3"
         val nightsStream = server + "audio/s3.mp3?bitrate=128"
@@ -154,7 +154,7 @@ class SearchTest : AppTest() {
 
     /**
      * Opens the search screen the way the home page does, once the config is fetched. YTManager gets the fetched
-     * user agent as App.onCreate hands it on the next start (the default one is hidden, see the notes).
+     * user agent as App.onCreate hands it on the next start (the default one is hidden).
      */
     private fun openSearch(words: String): SearchActivity {
         awaitConfig()
