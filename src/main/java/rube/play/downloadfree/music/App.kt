@@ -140,8 +140,8 @@ class App : MultiDexApplication() {
     }
 
     private fun loadGlobalSettings() {
-        Global.cachedValue = PreferManager.getInt(StringFog.IL1Iii("ZMQSVUrbz4N9yhZkdNfJmg==\n", "CaV7OxW5oPc=\n"), -1)
-        Global.setSettingValue(PreferManager.getInt(StringFog.IL1Iii("K3Md+JFnyEMlfhHJr2rIXA==\n", "RhJ0ls4EoTE=\n"), -1))
+        Global.animMode = PreferManager.getInt(StringFog.IL1Iii("ZMQSVUrbz4N9yhZkdNfJmg==\n", "CaV7OxW5oPc=\n"), -1)
+        Global.setCircleAnimMode(PreferManager.getInt(StringFog.IL1Iii("K3Md+JFnyEMlfhHJr2rIXA==\n", "RhJ0ls4EoTE=\n"), -1))
     }
 
     private var activityCount = 0

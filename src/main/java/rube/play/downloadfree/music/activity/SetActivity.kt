@@ -80,13 +80,13 @@ class SetActivity : Activity() {
             2 -> settingRadio2.isChecked = true
             3 -> settingRadio3.isChecked = true
         }
-        when (PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1)) {
+        when (PreferManager.getInt(StringFog.decrypt("", ""), -1)) {
             -1 -> animRadio1.isChecked = true
             1 -> animRadio1.isChecked = true
             2 -> animRadio2.isChecked = true
             3 -> animRadio3.isChecked = true
         }
-        when (PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1)) {
+        when (PreferManager.getInt(StringFog.decrypt("", ""), -1)) {
             -1 -> circleAnim1Radio.isChecked = true
             1 -> circleAnim1Radio.isChecked = true
             2 -> circleAnim2Radio.isChecked = true
@@ -115,72 +115,72 @@ class SetActivity : Activity() {
                 -1
             }
             // Keep the previously stored animation value before saving the new one
-            val animNumber = PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1)
-            PreferManager.INSTANCE.putInt(StringFog.decrypt(
+            val animNumber = PreferManager.getInt(StringFog.decrypt("", ""), -1)
+            PreferManager.putInt(StringFog.decrypt(
                 "", ""),
                 animNumber)
-            PreferManager.INSTANCE.putInt(StringFog.decrypt("", ""), newAnimNumber)
-            Global.cachedValue = newAnimNumber
+            PreferManager.putInt(StringFog.decrypt("", ""), newAnimNumber)
+            Global.animMode = newAnimNumber
         }
         circleGroup.setOnCheckedChangeListener { group: RadioGroup, checkedId: Int ->
             val checkedRadioButtonId = group.checkedRadioButtonId
             val message = StringFog.decrypt("", "")
             ToastUtils.showShort(message)
             val circleNumber = if (checkedRadioButtonId == R.id.c_anim1) 1 else if (checkedRadioButtonId == R.id.c_anim2) 2 else if (checkedRadioButtonId == R.id.c_anim3) 3 else -1
-            PreferManager.INSTANCE.putInt(StringFog.decrypt("", ""),
+            PreferManager.putInt(StringFog.decrypt("", ""),
                 circleNumber)
-            Global.settingValue = circleNumber
+            Global.circleAnimMode = circleNumber
         }
-        val isHaveColorCircle = PreferManager.INSTANCE.getBoolean(StringFog.decrypt("", ""),
+        val isHaveColorCircle = PreferManager.getBoolean(StringFog.decrypt("", ""),
             false)
         if (isHaveColorCircle) colorTestRadio.isChecked = true else colorTestRadio.isChecked = false
         colorTestRadio.setOnClickListener(View.OnClickListener { v: View? ->
-            val isHaveColorCircleNow = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
+            val isHaveColorCircleNow = PreferManager.getBoolean(StringFog.decrypt(
                 "", ""),
                 false)
             if (isHaveColorCircleNow) {
                 colorTestRadio.isChecked = false
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     false)
             } else {
                 colorTestRadio.isChecked = true
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     true)
             }
         })
-        val isNoteTest = PreferManager.INSTANCE.getBoolean(StringFog.decrypt("", ""),
+        val isNoteTest = PreferManager.getBoolean(StringFog.decrypt("", ""),
             false)
         if (isNoteTest) noteTestRadio.isChecked = true else noteTestRadio.isChecked = false
         noteTestRadio.setOnClickListener(View.OnClickListener { v: View? ->
-            val isNoteTestNow = PreferManager.INSTANCE.getBoolean(StringFog.decrypt(
+            val isNoteTestNow = PreferManager.getBoolean(StringFog.decrypt(
                 "", ""),
                 false)
             if (isNoteTestNow) {
                 noteTestRadio.isChecked = false
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     false)
             } else {
                 noteTestRadio.isChecked = true
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     true)
             }
         })
-        val isOpenListAnim = PreferManager.INSTANCE.getBoolean(StringFog.decrypt("", ""),
+        val isOpenListAnim = PreferManager.getBoolean(StringFog.decrypt("", ""),
             false)
         if (isOpenListAnim) openListAnimRadio.isChecked = true else openListAnimRadio.isChecked = false
         openListAnimRadio.setOnClickListener(View.OnClickListener { v: View? ->
-            if (PreferManager.INSTANCE.getBoolean(StringFog.decrypt("", ""), false)) {
+            if (PreferManager.getBoolean(StringFog.decrypt("", ""), false)) {
                 openListAnimRadio.isChecked = false
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     false)
             } else {
                 openListAnimRadio.isChecked = true
-                PreferManager.INSTANCE.putBoolean(StringFog.decrypt(
+                PreferManager.putBoolean(StringFog.decrypt(
                     "", ""),
                     true)
             }

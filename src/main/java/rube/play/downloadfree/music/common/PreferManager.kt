@@ -4,8 +4,6 @@ import android.content.Context
 import rube.play.downloadfree.music.common.securitysp.SecuritySharedPreference
 
 object PreferManager {
-    // Kotlin callers name the object as Java does (PreferManager.INSTANCE).
-    val INSTANCE: PreferManager get() = this
 
     @JvmField
     val KEY_1 = rube.play.downloadfree.music.StringFog.decrypt("","")

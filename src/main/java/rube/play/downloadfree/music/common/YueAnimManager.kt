@@ -210,7 +210,7 @@ class YueAnimManager(private val activity: Activity) {
     }
     
     fun updatePlayState(isPlaying: Boolean) {
-        val animMode: Int = Global.getCachedValue()
+        val animMode: Int = Global.getAnimMode()
         if (isPlaying) {
             if (animMode != 2) {
                 shakeAnim?.removeAllListeners()
@@ -309,7 +309,7 @@ class YueAnimManager(private val activity: Activity) {
     }
     
     fun updateProgress(percentage: Int) {
-        if (Global.getCachedValue() != 2) {
+        if (Global.getAnimMode() != 2) {
             return
         }
         val titleView = titleView ?: return
@@ -324,7 +324,7 @@ class YueAnimManager(private val activity: Activity) {
     }
     
     fun setAnimActive(context: Context, isPlaying: Boolean) {
-        val animMode: Int = Global.getCachedValue()
+        val animMode: Int = Global.getAnimMode()
         if (animMode <= 1) {
             showSidePanels()
             updatePlayState(false)

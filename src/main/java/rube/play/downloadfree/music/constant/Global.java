@@ -5,8 +5,8 @@ import rube.play.downloadfree.music.common.PreferManager;
 
 public final class Global {
     public static final Global INSTANCE;
-    public static int cachedValue;
-    public static int settingValue;
+    public static int animMode;
+    public static int circleAnimMode;
 
     private Global() {
     }
@@ -15,17 +15,17 @@ public final class Global {
         INSTANCE = new Global();
     }
 
-    public final void setCachedValue(int value) {
-        cachedValue = value;
+    public final void setAnimMode(int value) {
+        animMode = value;
     }
 
     // Falls back to the stored preference while no value has been set.
-    public static int getCachedValue() {
-        int cached = cachedValue;
+    public static int getAnimMode() {
+        int cached = animMode;
         return cached == 0 ? PreferManager.INSTANCE.getInt(StringFog.decrypt("", ""), -1) : cached;
     }
 
-    public static void setSettingValue(int value) {
-        settingValue = value;
+    public static void setCircleAnimMode(int value) {
+        circleAnimMode = value;
     }
 }

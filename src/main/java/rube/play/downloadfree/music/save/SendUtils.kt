@@ -35,10 +35,10 @@ object SendUtils {
                 // NEW_TASK lets this start from a non-Activity context, such as the application
                 // context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivitySafely(context, intent)
+                safedkStartActivity(context, intent)
             } catch (e: ActivityNotFoundException) {
                 try {
-                    startActivitySafely(
+                    safedkStartActivity(
                         context, Intent(
                             StringFog.IL1Iii("FYM4WCKhgbAdgyhPI7zL/xeZNUUj5rPXMbo=\n", "dO1cKk3I5Z4=\n"),
                             Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
@@ -72,7 +72,7 @@ object SendUtils {
         intent.action = StringFog.IL1Iii("H12twa/KtlQXXb3Wrtf8Gx1HoNyujYQzO2Q=\n", "fjPJs8Cj0no=\n")
         intent.data = Uri.parse(url)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivitySafely(context, intent)
+        safedkStartActivity(context, intent)
     }
 
     /**
@@ -88,7 +88,7 @@ object SendUtils {
         intent.type = StringFog.IL1Iii("NZ6jmHHydWcolQ==\n", "Qfvb7F6CGQY=\n")
         // Wrapping in a chooser lets the user pick the target app each time; a null content is
         // still sent as the extra.
-        startActivitySafely(
+        safedkStartActivity(
             context,
             Intent.createChooser(intent, StringFog.IL1Iii("r5/p2k8Wc9A=\n", "/PeIqCo2J78=\n"))
         )
@@ -101,7 +101,7 @@ object SendUtils {
      * @param intent
      */
     @JvmStatic
-    fun startActivitySafely(context: Context, intent: Intent?) {
+    fun safedkStartActivity(context: Context, intent: Intent?) {
         // The log line runs before the null check, so it is written even when nothing is started.
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
         if (intent == null) {
