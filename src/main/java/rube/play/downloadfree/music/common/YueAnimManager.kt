@@ -46,7 +46,7 @@ class YueAnimManager(private val activity: Activity) {
     )
     
     private val screenWidth by lazy { AppUtils.getScreenWidth(activity) }
-    private val screenHeight = AppUtils.dpToPx(activity, 50f)
+    private val bandHeight = AppUtils.dpToPx(activity, 50f)
     private val largeSpacing = AppUtils.dpToPx(activity, 70f)
     private var stepCount = 0
     
@@ -139,14 +139,14 @@ class YueAnimManager(private val activity: Activity) {
                     ++upSteps[index]
                     if (upSteps[index] == stepCount + 1) {
                         letterViews[index]!!.translationX = screenWidth.toFloat()
-                        val startMarginTop = screenHeight / 2
+                        val startMarginTop = bandHeight / 2
 
                         val y = startMarginTop - letterViews[index]!!.height / 2
                         letterViews[index]!!.translationY = y.toFloat()
                         upSteps[index] = 0
                     }
                 }
-                if (letterViews[index]!!.translationY == (screenHeight / 2 - letterViews[index]!!.height / 2).toFloat()) {
+                if (letterViews[index]!!.translationY == (bandHeight / 2 - letterViews[index]!!.height / 2).toFloat()) {
                     stepCount = screenWidth / AppUtils.dpToPx(activity, 18f)
                     val step = screenWidth / stepCount
                     if (downSteps[index] != 0) {
@@ -156,11 +156,11 @@ class YueAnimManager(private val activity: Activity) {
                     if (downSteps[index] == stepCount + 2) {
                         letterViews[index]!!.translationX = (-step).toFloat()
                         letterViews[index]!!.translationY =
-                            screenHeight.toFloat() - letterViews[index]!!.height
+                            bandHeight.toFloat() - letterViews[index]!!.height
                         downSteps[index] = 0
                     }
                 }
-                if (letterViews[index]!!.translationY == screenHeight.toFloat() - letterViews[index]!!.height) {
+                if (letterViews[index]!!.translationY == bandHeight.toFloat() - letterViews[index]!!.height) {
                     stepCount = screenWidth / AppUtils.dpToPx(activity, 18f)
                     val step = screenWidth / stepCount
                     if (resetSteps[index] != 0) {
@@ -316,10 +316,10 @@ class YueAnimManager(private val activity: Activity) {
         if (titleView.visibility != View.VISIBLE) {
             titleView.visibility = View.VISIBLE
         }
-        val offset = (-screenHeight).toFloat() / 100.toFloat() * percentage.toFloat()
+        val offset = (-bandHeight).toFloat() / 100.toFloat() * percentage.toFloat()
         titleView.translationY = offset
-        if (titleView.translationY < -(screenHeight - titleView.height)) {
-            titleView.translationY = -(screenHeight - titleView.height).toFloat()
+        if (titleView.translationY < -(bandHeight - titleView.height)) {
+            titleView.translationY = -(bandHeight - titleView.height).toFloat()
         }
     }
     
